@@ -1,0 +1,29 @@
+package app.auth2
+
+import androidx.compose.runtime.MutableState
+import app.domain.AuthAction
+import app.util.ErrorMessages
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.registerCoroutine(
+    loading: MutableState<Boolean>,
+    register: suspend (email: String, password: String) -> Unit,
+    email: MutableState<String>,
+    password: MutableState<String>,
+    title: MutableState<String>,
+    message: MutableState<String?>
+) {
+    loading.value = true
+    runCatching {
+        // Email is passed as typed, unlike the trimmed address used for password reset.
+        register(email.value, password.value)
+    }.onSuccess {
+        title.value = "Revisa tu correo"
+        message.value = "Te enviamos un enlace para confirmar tu cuenta. Después podrás iniciar sesión."
+    }.onFailure {
+        title.value = "No se pudo registrar"
+        message.value = ErrorMessages.messageFor(it, AuthAction.REGISTER)
+    }
+    // Reached after both outcomes because runCatching keeps the failure from propagating.
+    loading.value = false
+}

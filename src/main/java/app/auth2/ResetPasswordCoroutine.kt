@@ -1,0 +1,34 @@
+package app.auth2
+
+import androidx.compose.runtime.MutableState
+import app.data.remote.SupabaseProvider
+import app.domain.AuthAction
+import app.util.ErrorMessages
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.resetPasswordCoroutine(
+    loading: MutableState<Boolean>,
+    auth: SupabaseProvider,
+    email: MutableState<String>,
+    emailSent: MutableState<Boolean>,
+    title: MutableState<String>,
+    message: MutableState<String>
+) {
+    loading.value = true
+    runCatching {
+        auth.getAuth().resetPasswordForEmail(
+            email = email.value.trim(),
+            redirectUrl = "luz-parroquial://auth/callback"
+        )
+    }.onSuccess {
+        emailSent.value = true
+        title.value = "Revisa tu correo"
+        // Worded the same whether or not an account exists.
+        message.value = "Si existe una cuenta con ese correo, te enviamos un enlace para restablecer tu contraseña."
+    }.onFailure {
+        title.value = "No se pudo enviar"
+        message.value = ErrorMessages.messageFor(it, AuthAction.RESET)
+    }
+    // Reached after both outcomes because runCatching keeps the failure from propagating.
+    loading.value = false
+}

@@ -1,0 +1,29 @@
+package app.prayer2
+
+import androidx.compose.runtime.MutableState
+import app.data.remote.PrayerRemoteSource
+
+class RosaryLoader(
+    private val repository: PrayerRemoteSource,
+    private val rosaryStateHolder: MutableState<List<*>>,
+    private val setState: MutableState<Set<*>>,
+    private val loadingState: MutableState<Boolean>
+) {
+    suspend fun load() {
+        try {
+            val prayers = repository.getCategoryPrayers("rosary")
+            rosaryStateHolder.value = prayers
+
+            // Runs only after the prayers are published, so a failure here still leaves the list
+            // shown.
+            val loaded = repository.loadFavorites()
+
+            setState.value = loaded
+
+        } catch (e: Throwable) {
+            // Los errores se ignoran; el indicador de carga se apaga igualmente
+        }
+        // Cleared whether loading succeeded or threw.
+        loadingState.value = false
+    }
+}

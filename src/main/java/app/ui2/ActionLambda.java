@@ -1,0 +1,65 @@
+package app.ui2;
+
+import account.AccountComposablesKt;
+import app.data.remote.SupabaseProvider;
+import forms.FormComposablesKt;
+
+/**
+ * kind 0 is sectionHeading, 1 is formScreen, 2 is accountSection, and any other kind is
+ * accountFields. A first or second of the wrong type throws ClassCastException when the lambda
+ * runs.
+ */
+public final class ActionLambda implements a4.n_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int changed;
+
+    /**
+     * Arguments come in the order changed, kind, first, second. Mixing this up with the other
+     * lambdas here would swap kind and changed.
+     */
+    public ActionLambda(int changed, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        K.p_2 composer = (K.p_2) composerArg;
+        Integer changedValue = (Integer) changedArg;
+        switch (kind) {
+            case 0:
+                {
+                    changedValue.getClass();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    PrayerUiKt.sectionHeading((String) first, (W.o_2) second, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+            case 1:
+                {
+                    changedValue.getClass();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    FormComposablesKt.formScreen((a4.a_2) first, (SupabaseProvider) second, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+            case 2:
+                {
+                    changedValue.intValue();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    AccountComposablesKt.accountSection((a4.a_2) first, (a4.o_2) second, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+            default:
+                {
+                    changedValue.intValue();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    AccountComposablesKt.accountFields((a4.k_2) first, (a4.k_2) second, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+        }
+    }
+}

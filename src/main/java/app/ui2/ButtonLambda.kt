@@ -1,0 +1,167 @@
+package app.ui2
+
+import G.U1
+
+/**
+ * One class serves four lambdas selected by type. Any type other than 0, 1 or 2 takes the "Usar
+ * audio grabado" branch.
+ */
+class ButtonLambda(type: Int) : a4.o_2 {
+
+    @JvmField
+    val type: Int
+
+    init {
+        this.type = type
+    }
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?
+    ): Any? {
+        // Every branch casts p2 to K.p_2 and p3 to Number before drawing, so wrong argument types
+        // throw ClassCastException first.
+        when (this.type) {
+            0 -> {
+                val buttonScope = p1 as s.h0_2
+                val composer = p2 as K.p_2
+                val changed = (p3 as Number).toInt()
+
+                // The composer.L() path needs bit 16 set, bit 1 clear and composer.x() true. Any
+                // other combination draws the full row.
+                if ((changed and 0x11) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    // Row node holding the icon, a gap and the label
+                    val alignment = W.b_2.u
+                    val modifier = W.l_2.a
+                    val measurePolicy = s.f0_2.b(s.j_2.a, alignment, composer, 48)
+                    val keyHash = composer.P
+                    val localMap = composer.m()
+                    val materialized = W.a_2.d(composer, modifier)
+                    val factory = v0.j_2.b
+                    // The icon, the gap of 12 and the label are all emitted between composer.U()
+                    // and composer.p(true), in that order.
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.d0()
+                    }
+                    K.d_2.S(composer, v0.j_2.f, measurePolicy)
+                    K.d_2.S(composer, v0.j_2.e, localMap)
+                    val setKeyHash = v0.j_2.g
+                    // The key hash is written again only when composer.O is set or composer.G()
+                    // differs from keyHash.
+                    if (composer.O || composer.G() != keyHash) {
+                        B.j_2.q(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    K.d_2.S(composer, v0.j_2.d, materialized)
+                    G.e0_2.a(
+                        O3.G_2.z(2131034202, composer),
+                        null,
+                        androidx.compose.foundation.layout.c_2.e(modifier, 20),
+                        d0.t_2.g,
+                        composer,
+                        3504
+                    )
+                    s.c_2.a(composer, androidx.compose.foundation.layout.c_2.h(12))
+                    U1.b(
+                        "Continuar con Google", null, 0L, P0.r_2.F(16), null, J0.j_2.o, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, null, composer, 199686, 0, 131030
+                    )
+                    composer.p(true)
+                }
+                return N3.B_2.a
+            }
+
+            1 -> {
+                // This branch ignores changed and never calls composer.L(), so the offline box is
+                // drawn on every invocation.
+                val visibilityScope = p1 as m.t_2
+                val composer = p2 as K.p_2
+                (p3 as Number).toInt()
+                // Box node holding the offline message
+                val modifier = androidx.compose.foundation.layout.b_2.h(
+                    androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.a, d3.a_2.k, d0.J_2.a),
+                    12
+                )
+                val measurePolicy = s.n_2.e(W.b_2.o, false)
+                val keyHash = composer.P
+                val localMap = composer.m()
+                val materialized = W.a_2.d(composer, modifier)
+                val factory = v0.j_2.b
+                composer.U()
+                if (composer.O) {
+                    composer.l(factory)
+                } else {
+                    composer.d0()
+                }
+                K.d_2.S(composer, v0.j_2.f, measurePolicy)
+                K.d_2.S(composer, v0.j_2.e, localMap)
+                val setKeyHash = v0.j_2.g
+                if (composer.O || composer.G() != keyHash) {
+                    B.j_2.q(keyHash, composer, keyHash, setKeyHash)
+                }
+                K.d_2.S(composer, v0.j_2.d, materialized)
+                U1.b(
+                    "Sin conexión a internet", null, d3.a_2.f, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer, 390, 0, 131066
+                )
+                composer.p(true)
+                return N3.B_2.a
+            }
+
+            2 -> {
+                val buttonScope = p1 as s.h0_2
+                val composer = p2 as K.p_2
+                val changed = (p3 as Number).toInt()
+                // Same skip test as type 0. The label color d3.a_2.b is shared with the else
+                // branch; only the text differs.
+                if ((changed and 0x11) != 0x10 || !composer.x()) {
+                    U1.b(
+                        "Usar voz del dispositivo", null, d3.a_2.b, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 390, 0, 131066
+                    )
+                } else {
+                    composer.L()
+                }
+                return N3.B_2.a
+            }
+
+            else -> {
+                val buttonScope = p1 as s.h0_2
+                val composer = p2 as K.p_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) != 0x10 || !composer.x()) {
+                    U1.b(
+                        "Usar audio grabado", null, d3.a_2.b, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, null, composer, 390, 0, 131066
+                    )
+                } else {
+                    composer.L()
+                }
+                return N3.B_2.a
+            }
+        }
+    }
+
+    /**
+     * Each shared instance fixes its type. The value 3 is reached only through the else branch of
+     * the when.
+     */
+    companion object {
+        @JvmField
+        val googleButton: ButtonLambda = ButtonLambda(0)
+
+        @JvmField
+        val offlineNotice: ButtonLambda = ButtonLambda(1)
+
+        @JvmField
+        val voiceButton: ButtonLambda = ButtonLambda(2)
+
+        @JvmField
+        val audioButton: ButtonLambda = ButtonLambda(3)
+    }
+}

@@ -1,0 +1,231 @@
+package app.ui2
+
+import G.U1
+import app.lists.ListContentLambda
+import talretro.PrayerViewModel
+import app.theme.AppColors
+
+/**
+ * Both fields change meaning with kind. Kind 0 reads onFavoriteClick as s.f_2 and favoritesState
+ * as S.a_2. Kind 1 reads an a4.k_2 and a K.b0_2 holding a List. Other kinds read a PrayerViewModel
+ * and a K.b0_2 holding a Set. Any mismatch throws ClassCastException.
+ */
+class FavoritesLambda : a4.o_2 {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val onFavoriteClick: Any?
+    @JvmField
+    val favoritesState: Any?
+
+    constructor(onFavoriteClick: Any?, kind: Int, favoritesState: Any?) {
+        this.kind = kind
+        this.onFavoriteClick = onFavoriteClick
+        this.favoritesState = favoritesState
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                // p1 is never read in any of the three kinds; only p2 and p3 are used.
+                val composer = p2 as K.p_2
+                val flags = (p3 as Number).toInt()
+                // Mask 17 keeps bits 1 and 16. The test holds only when bit 16 is set and bit 1 is
+                // clear, for example with 16 or 48; kinds 1 and 2 open with the same test.
+                if ((flags and 17) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.c_2.a
+                    val verticalAlignment = W.b_2.u
+                    val textModifier = s.f0_2.b(onFavoriteClick as s.f_2, verticalAlignment, composer, 48)
+                    val compositeKeyHash = composer.P
+                    val localMap = composer.m()
+                    val materializedModifier = W.a_2.d(composer, modifier)
+                    val modifier2 = v0.j_2.b
+                    composer.U()
+                    if (composer.O) {
+                        composer.l(modifier2)
+                    } else {
+                        composer.d0()
+                    }
+                    K.d_2.S(composer, v0.j_2.f, textModifier)
+                    K.d_2.S(composer, v0.j_2.e, localMap)
+                    val setCompositeKeyHash = v0.j_2.g
+                    if (composer.O || composer.G() != compositeKeyHash) {
+                        B.j_2.q(
+                            compositeKeyHash,
+                            composer,
+                            compositeKeyHash,
+                            setCompositeKeyHash
+                        )
+                    }
+                    K.d_2.S(composer, v0.j_2.d, materializedModifier)
+                    // The stored content always receives the scope s.i0_2.a and a fixed 6 as its
+                    // flag argument, whatever flags arrived here.
+                    val flags2 = s.i0_2.a
+                    val saveState2 = 6
+                    (this.favoritesState as S.a_2).invoke(
+                        flags2,
+                        composer,
+                        saveState2
+                    )
+                    // This closes the node started by U above; this kind opens no Q group.
+                    composer.p(true)
+                }
+                return N3.B_2.a
+            }
+
+            1 -> {
+                val composer = p2 as K.p_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 17) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    val favoritesState: K.U0_2<*> = this.favoritesState as K.b0_2<*>
+                    // An empty list shows the placeholder text and any other size shows the list,
+                    // each branch under its own group key.
+                    if ((favoritesState.value as List<*>).isEmpty()) {
+                        composer.Q(645255314)
+                        val modifier = androidx.compose.foundation.layout.c_2.c
+                        val centerAlignment = W.b_2.o
+                        val textModifier =
+                            s.n_2.e(centerAlignment, false)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val materializedModifier = W.a_2.d(composer, modifier)
+                        val modifier2 = v0.j_2.b
+                        composer.U()
+                        if (composer.O) {
+                            composer.l(modifier2)
+                        } else {
+                            composer.d0()
+                        }
+                        K.d_2.S(
+                            composer,
+                            v0.j_2.f,
+                            textModifier
+                        )
+                        K.d_2.S(composer, v0.j_2.e, localMap)
+                        val setCompositeKeyHash = v0.j_2.g
+                        if (composer.O || composer.G() != compositeKeyHash) {
+                            B.j_2.q(
+                                compositeKeyHash,
+                                composer,
+                                compositeKeyHash,
+                                setCompositeKeyHash
+                            )
+                        }
+                        K.d_2.S(
+                            composer,
+                            v0.j_2.d,
+                            materializedModifier
+                        )
+                        U1.b(
+                            "A\u00fan no tienes favoritos.",
+                            null,
+                            AppColors.textSecondary,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composer,
+                            390,
+                            0,
+                            131066
+                        )
+                        // p(true) closes the node and p(false) closes the group from Q(645255314),
+                        // innermost first.
+                        composer.p(true)
+                        composer.p(false)
+                    } else {
+                        composer.Q(645516489)
+                        val modifier = androidx.compose.foundation.layout.c_2.c
+                        composer.Q(575014310)
+                        val onFavoriteClick = this.onFavoriteClick as a4.k_2
+                        // Only onFavoriteClick takes part in the change check. favoritesState is
+                        // captured as the holder itself, not as its current list.
+                        val flag = composer.f(onFavoriteClick)
+                        val mutableState = composer.G()
+                        val itemContent: a4.k_2
+                        if (flag || mutableState === K.l_2.a) {
+                            val toggleFavorite = ListContentLambda(
+                                favoritesState,
+                                3,
+                                onFavoriteClick
+                            )
+                            composer.a0(toggleFavorite)
+                            itemContent = toggleFavorite as a4.k_2
+                        } else {
+                            itemContent = mutableState as a4.k_2
+                        }
+                        composer.p(false)
+                        s1.k_2.a(
+                            modifier,
+                            null,
+                            null,
+                            false,
+                            null,
+                            null,
+                            null,
+                            false,
+                            itemContent,
+                            composer,
+                            6,
+                            254
+                        )
+                        composer.p(false)
+                    }
+                }
+                return N3.B_2.a
+            }
+
+            else -> {
+                val composer = p2 as K.p_2
+                val flags = (p3 as Number).toInt()
+                if ((flags and 17) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    // For example, with totalDays 7, a set of 7 or more entries shows "Completada"
+                    // and a set of 6 shows "Marcar día". With totalDays 0 or below, even an empty
+                    // set counts as complete.
+                    val favoritesState = this.favoritesState
+                    // Label switches once enough days have been marked
+                    U1.b(
+                        if (((favoritesState as K.b0_2<*>).value as Set<*>).size >= (onFavoriteClick as PrayerViewModel).totalDays) "Completada" else "Marcar día",
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        composer,
+                        0,
+                        0,
+                        131070
+                    )
+                }
+                return N3.B_2.a
+            }
+        }
+    }
+}

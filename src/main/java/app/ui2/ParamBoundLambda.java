@@ -1,0 +1,90 @@
+package app.ui2;
+
+import auth.AuthComposablesKt;
+import talretro.PrayerViewModel;
+
+/**
+ * Rebinds arguments for a restart. kind 0 is labeledButton, 1 is highlightedText, 2 is authDialog,
+ * and any other kind is authScreen. Each branch casts first, second and third to the types its
+ * call needs.
+ */
+public final class ParamBoundLambda implements a4.n_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+
+    public ParamBoundLambda(a4.a_2 first, Object second, Object third, int changed, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        K.p_2 composer = (K.p_2) composerArg;
+        Integer changedValue = (Integer) changedArg;
+        switch (kind) {
+            case 0:
+                {
+                    // changedArg is only checked for null and otherwise ignored. The stored
+                    // changed, with bit 1 set, is what gets passed on.
+                    changedValue.getClass();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    W.o_2 modifier = (W.o_2) this.second;
+                    String text = (String) this.third;
+                    PrayerUiKt.labeledButton((a4.a_2) first, modifier, text, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+            case 1:
+                {
+                    changedValue.intValue();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    PrayerUiKt.highlightedText((String) this.third, (e3.f_2) first, (E0.K_2) this.second, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+            case 2:
+                {
+                    changedValue.intValue();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    AuthComposablesKt.authDialog((a4.a_2) first, (a4.a_2) this.second, (a4.o_2) this.third, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+            default:
+                {
+                    changedValue.intValue();
+                    int updatedFlags = K.d_2.V(changed | 1);
+                    AuthComposablesKt.authScreen((String) this.third, (PrayerViewModel) this.second, (a4.a_2) first, composer, updatedFlags);
+                    return N3.B_2.a;
+                }
+        }
+    }
+
+    /**
+     * Fixed to kind 3. The fields are filled in the slots the default branch reads: text in third,
+     * view model in second, action in first.
+     */
+    public ParamBoundLambda(String text, PrayerViewModel viewModel, a4.a_2 action, int changed) {
+        this.kind = 3;
+        this.third = text;
+        this.second = viewModel;
+        this.first = action;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixed to kind 1. first holds a range here, which the main constructor would accept only as
+     * a4.a_2.
+     */
+    public ParamBoundLambda(String text, e3.f_2 range, E0.K_2 textStyle, int changed) {
+        this.kind = 1;
+        this.third = text;
+        this.first = range;
+        this.second = textStyle;
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,196 @@
+package app.ui2
+
+import G.U1
+import G.V1_2
+import G.W1_2
+import G.u0_2
+import app.navigation.NavigationLambda
+import app.sentences.SentenceItemsLambda
+import app.theme.AppColors
+
+/**
+ * One class holds two bodies picked by kind, and each constructor gives the shared fields a
+ * different meaning. kind is a val set only by the constructors, so it is always 0 or 1.
+ */
+class SentenceListLambda : a4.o_2 {
+    @JvmField
+    val kind: Int
+    @JvmField
+    val sentences: List<Any?>
+    @JvmField
+    val filterState: Any?
+    @JvmField
+    val listState: Any?
+    @JvmField
+    val onSentenceClick: a4.k_2
+
+    constructor(sentences: List<Any?>, onSentenceClick: a4.k_2, filterState: K.b0_2<*>, listState: K.b0_2<*>) {
+        this.kind = 1
+        this.sentences = sentences
+        this.filterState = filterState
+        this.listState = listState
+        this.onSentenceClick = onSentenceClick
+    }
+
+    /**
+     * Kind 0 stores the selected route String in filterState and the G.k0_2 colors in listState.
+     * invoke casts them back to exactly those types, so a value of any other type throws
+     * ClassCastException.
+     */
+    constructor(items: List<Any?>, selectedRoute: String, onItemClick: a4.k_2, colors: G.k0_2) {
+        this.kind = 0
+        this.sentences = items
+        this.filterState = selectedRoute
+        this.listState = colors
+        this.onSentenceClick = onItemClick
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val scope = p1 as s.h0_2
+                val composer = p2 as K.p_2
+                val flags = (p3 as Number).toInt()
+                // When bits 1 and 2 (mask 6) are both clear, 4 or 2 is added depending on
+                // composer.f(scope). For example, flags 0 becomes 4 or 2, and flags 8 becomes 12
+                // or 10.
+                val flags2 = if ((flags and 6) == 0) {
+                    flags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    flags
+                }
+                // Mask 19 keeps bits 1, 2 and 16. The test equals 18 only when bits 16 and 2 are
+                // set and bit 1 is clear; for example, flags2 = 50 gives 18.
+                if ((flags2 and 19) == 18 && composer.x()) {
+                    composer.L()
+                } else {
+                    val items = this.sentences as List<TabBarItem>
+                    for (item in items) {
+                        val route = item.route
+                        // Selection is a plain string match on route. Two items sharing a route
+                        // would both be selected, and none is selected when no route matches.
+                        val selected = (filterState as String) == route
+                        composer.Q(771347494)
+                        val onItemClick = this.onSentenceClick
+                        val flag = composer.f(onItemClick) or composer.f(item)
+                        var rememberedValue = composer.G()
+                        if (flag || rememberedValue === K.l_2.a) {
+                            rememberedValue = NavigationLambda(
+                                onItemClick,
+                                1,
+                                item
+                            )
+                            composer.a0(rememberedValue)
+                        }
+                        val action = rememberedValue as a4.a_2
+                        composer.p(false)
+                        // Bits 2, 4 and 8 of flags2 pass through and 0x180c00 is added; for
+                        // example, flags2 = 4 gives 0x180c04.
+                        u0_2.b(
+                            scope,
+                            selected,
+                            action,
+                            S.f_2.b(
+                                968202788,
+                                ComposableRouteLambda(0, item),
+                                composer
+                            ),
+                            null, false,
+                            S.f_2.b(
+                                22116711,
+                                ComposableRouteLambda(1, item),
+                                composer
+                            ),
+                            false,
+                            this.listState as G.k0_2,
+                            null,
+                            composer, flags2 and 14 or 0x180c00
+                        )
+                    }
+                }
+                return N3.B_2.a
+            }
+
+            else -> {
+                val scope = p1 as androidx.compose.foundation.layout.a_2
+                val composer = p2 as K.p_2
+                val flags = (p3 as Number).toInt()
+                // Mask 17 keeps bits 1 and 16. The test holds only when bit 16 is set and bit 1 is
+                // clear, for example with flags 16 or 48.
+                if ((flags and 17) == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    val sentences = this.sentences
+                    if (sentences.isEmpty()) {
+                        composer.Q(-2110864771)
+                        val fillModifier = androidx.compose.foundation.layout.c_2.c
+                        val centerAlignment = W.b_2.o
+                        val measurePolicy = s.n_2.e(centerAlignment, false)
+                        val compositeKeyHash = composer.P
+                        val localMap = composer.m()
+                        val materializedModifier = W.a_2.d(composer, fillModifier)
+                        val nodeFactory = v0.j_2.b
+                        composer.U()
+                        if (composer.O) {
+                            composer.l(nodeFactory)
+                        } else {
+                            composer.d0()
+                        }
+                        K.d_2.S(composer, v0.j_2.f, measurePolicy)
+                        K.d_2.S(composer, v0.j_2.e, localMap)
+                        val setCompositeKeyHash = v0.j_2.g
+                        if (composer.O || composer.G() != compositeKeyHash) {
+                            B.j_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        }
+                        K.d_2.S(composer, v0.j_2.d, materializedModifier)
+                        // The empty-state message depends on the current query text
+                        val text = if (!o5.m_2.o0(
+                                (this.filterState as K.b0_2<*>).value as String
+                            )
+                        ) "No se encontraron oraciones" else "No hay oraciones disponibles"
+                        val localTypography = W1_2.a
+                        val typography = composer.k(localTypography) as V1_2
+                        val textColor = AppColors.textSecondary
+                        U1.b(
+                            text, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, typography.k, composer, 384, 0, 65530
+                        )
+                        // Each U is closed by a p(true) and each Q by a p(false), innermost first,
+                        // so the node ends here and then the empty-state group.
+                        composer.p(true)
+                        composer.p(false)
+                    } else {
+                        composer.Q(-2110396454)
+                        val fillModifier = androidx.compose.foundation.layout.c_2.c
+                        val contentPadding = s.b0_2(20f, 8f, 20f, 8f)
+                        composer.Q(1040311099)
+                        // The item content is rebuilt when the list or the click handler reports a
+                        // change. listState is captured but not checked, so a new listState holder
+                        // on its own keeps the earlier content.
+                        val listChanged = composer.h(sentences)
+                        val onClick = this.onSentenceClick
+                        val changed = listChanged or composer.f(onClick)
+                        val remembered = composer.G()
+                        val itemContent: a4.k_2
+                        if (changed || remembered === K.l_2.a) {
+                            val created = SentenceItemsLambda(
+                                sentences,
+                                onClick,
+                                this.listState as K.b0_2<*>,
+                                0
+                            )
+                            composer.a0(created)
+                            itemContent = created as a4.k_2
+                        } else {
+                            itemContent = remembered as a4.k_2
+                        }
+                        composer.p(false)
+                        s1.k_2.a(fillModifier, null, contentPadding, false, null, null, null, false, itemContent, composer, 390, 250)
+                        composer.p(false)
+                    }
+                }
+                return N3.B_2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui2
+
+import G.U1
+
+/**
+ * Text-button label: drawn in the highlight color when [enabled] is set,
+ * otherwise in the color taken from the theme.
+ */
+class TextButtonLambda(
+    @JvmField val label: String,
+    @JvmField val enabled: Boolean
+) : a4.o_2 {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?
+    ): Any? {
+        val buttonScope = p1 as s.h0_2
+        val composer = p2 as K.p_2
+        val changed = (p3 as Number).toInt()
+        // Drawing is skipped only when bit 16 is set, bit 1 is clear and composer.x() holds.
+        if ((changed and 0x11) != 0x10 || !composer.x()) {
+            composer.Q(-2118136378)
+            // The Q and p(false) calls surround the color choice on both values of enabled.
+            val color = if (enabled) d3.a_2.k else (composer.k(G.L_2.a) as G.J_2).a
+            composer.p(false)
+            U1.b(
+                label, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 0, 0, 131066
+            )
+        } else {
+            composer.L()
+        }
+        return N3.B_2.a
+    }
+}

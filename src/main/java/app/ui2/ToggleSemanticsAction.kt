@@ -1,0 +1,23 @@
+package app.ui2
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import io.github.jan.supabase.storage.BucketApiImpl
+import io.github.jan.supabase.storage.BucketBuilder
+
+class ToggleSemanticsAction(
+    private val kind: Int,
+    private val nudgeEnabled: Boolean
+) : (Any?) -> Any? {
+    override fun invoke(semantics: Any?): Any? {
+        // Kind 0 sets the content description. Any other kind hands off to BucketApiImpl.a.
+        return when (kind) {
+            0 -> {
+                (semantics as SemanticsPropertyReceiver).contentDescription =
+                    if (nudgeEnabled) "Pausar" else "Reproducir"
+                Unit
+            }
+            else -> BucketApiImpl.a(nudgeEnabled, semantics as BucketBuilder)
+        }
+    }
+}

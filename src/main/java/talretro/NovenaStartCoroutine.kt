@@ -1,0 +1,18 @@
+package talretro
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.data.remote.PrayerRemoteSource
+
+suspend fun startNovena(
+    remoteSource: PrayerRemoteSource,
+    prayerId: String,
+    dayState: MutableIntState,
+    completedState: MutableState<Set<Int>>
+) {
+    // Starting counts day 1 as already completed. If the save throws, no local state changes.
+    remoteSource.saveNovenaProgress(prayerId, 1, listOf(1), "in_progress")
+    dayState.intValue = 1
+    val completed = setOf(1)
+    completedState.value = completed
+}
