@@ -1,0 +1,6 @@
+package app.backpress
+
+/** Undoes a registration. */
+fun interface BackCancellable {
+    fun cancel()
+}
