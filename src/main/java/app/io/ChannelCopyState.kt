@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.io
 
@@ -23,10 +23,13 @@ class ChannelCopyState(completion: Continuation<Any?>?) : ContinuationImpl(compl
     var target: Any? = null
 
     @JvmField
-    var copied: kotlin.jvm.internal.s_2? = null
+    var copied: kotlin.jvm.internal.Ref.LongRef? = null
 
     @JvmField
     var position: Long = 0L
+
+    @JvmField
+    var limit: Long = 0L
 
     @JvmField
     var result: Result<Any?> = Result.success(null)

@@ -6,6 +6,7 @@ import io.github.jan.supabase.auth.AuthConfig
 import io.github.jan.supabase.auth.ExternalAuthAction
 import io.github.jan.supabase.auth.FlowType
 import io.github.jan.supabase.auth.SettingsSessionManager
+import io.github.jan.supabase.auth.defaultExternalAuthAction
 import com.velnefen.app.data.model.Prayer
 import json.serializers.DeferredDescriptor
 import json.serializers.JsonBuilder

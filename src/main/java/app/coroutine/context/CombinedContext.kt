@@ -2,6 +2,7 @@ package app.coroutine.context
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * element is the newest entry and left holds the older ones. plus and minusKey never leave
@@ -42,7 +43,7 @@ class CombinedContext(
             // So keys stay unique, and the right-hand context wins.
             context.fold(this as CoroutineContext) { acc, added ->
                 val rest = acc.minusKey(added.key)
-                if (rest === EmptyContext) added else CombinedContext(added, rest)
+                if (rest === EmptyCoroutineContext) added else CombinedContext(added, rest)
             }
         }
     }
@@ -56,7 +57,7 @@ class CombinedContext(
         val newLeft = this.left.minusKey(key)
         val result: CoroutineContext = if (newLeft === this.left) {
             this
-        } else if (newLeft === EmptyContext) {
+        } else if (newLeft === EmptyCoroutineContext) {
             this.element
         } else {
             CombinedContext(this.element, newLeft)

@@ -1,0 +1,4 @@
+package app.network
+
+/** ktor's HttpClient. */
+typealias HttpClientInstance = io.ktor.client.HttpClient

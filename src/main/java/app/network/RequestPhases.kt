@@ -1,0 +1,7 @@
+package app.network
+
+import io.ktor.client.request.HttpRequestPipeline
+
+object RequestPhases {
+    val render = HttpRequestPipeline.Render
+}

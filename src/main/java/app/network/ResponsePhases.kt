@@ -1,0 +1,7 @@
+package app.network
+
+import io.ktor.client.statement.HttpResponsePipeline
+
+object ResponsePhases {
+    val parse = HttpResponsePipeline.Parse
+}

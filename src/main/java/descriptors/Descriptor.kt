@@ -1,0 +1,4 @@
+package descriptors
+
+/** kotlinx's SerialDescriptor. */
+typealias Descriptor = kotlinx.serialization.descriptors.SerialDescriptor

@@ -1,0 +1,4 @@
+package items
+
+/** Where a list's items come from. */
+interface ItemSource

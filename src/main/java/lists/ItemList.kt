@@ -1,0 +1,4 @@
+package lists
+
+/** One version of a list. */
+class ItemList(val items: List<Any?>)

@@ -1,0 +1,4 @@
+package navigation
+
+/** androidx.navigation's NavOptionsBuilder. */
+typealias NavOptionsBuilder = androidx.navigation.NavOptionsBuilder

@@ -1,0 +1,4 @@
+package nodes
+
+/** The node that owns a list. */
+interface Node
