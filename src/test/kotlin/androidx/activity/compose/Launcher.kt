@@ -1,0 +1,117 @@
+// Not a test: the start command's launcher. Surefire runs it only when named (see README):
+//   mvn test -Dtest=Launcher -Dsurefire.timeout=0 [-Dlaunch=<activity class>]
+// It builds the activity with Robolectric and shows its setContent scene in a window at phone size (the
+// scene's 2x pixels drawn at half size), forwarding mouse (as touch) and keys to the scene, running the main
+// looper with Robolectric's clock following the real one, until the window closes.
+package androidx.activity.compose
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.toAwtImage
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.awt.Graphics
+import java.awt.Graphics2D
+import java.awt.RenderingHints
+import java.awt.event.KeyAdapter
+import java.awt.event.MouseAdapter
+import java.awt.event.MouseEvent
+import java.awt.event.MouseWheelEvent
+import java.awt.event.WindowAdapter
+import java.awt.event.WindowEvent
+import java.awt.image.BufferedImage
+import java.util.concurrent.ConcurrentLinkedQueue
+import javax.swing.JFrame
+import javax.swing.JPanel
+import javax.swing.SwingUtilities
+
+@RunWith(RobolectricTestRunner::class)
+class Launcher {
+    init {
+        System.setProperty("java.awt.headless", "false") // Robolectric's runner sets it to true
+    }
+
+    @Volatile private var frame: BufferedImage? = null
+    @Volatile private var open = true
+    private val input = ConcurrentLinkedQueue<(ImageComposeScene) -> Unit>()
+
+    @Test
+    fun launch() {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(System.getProperty("launch", "com.velnefen.app.MainActivity")) as Class<Activity>
+        val controller = Robolectric.buildActivity(type).setup()
+        val activity = controller.get() as ComponentActivity
+        SwingUtilities.invokeAndWait(::showWindow)
+        val start = System.currentTimeMillis()
+        var clockMs = 0L
+        while (open) {
+            val scene = activity.scene ?: error("$type did not call setContent")
+            generateSequence { input.poll() }.forEach { it(scene) }
+            val nowMs = System.currentTimeMillis() - start
+            frame = activity.renderFrame(nowMs - clockMs).toComposeImageBitmap().toAwtImage()
+            clockMs = nowMs
+            panel.repaint()
+            Thread.sleep(16)
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private val panel = object : JPanel() {
+        override fun paintComponent(g: Graphics) {
+            super.paintComponent(g)
+            (g as Graphics2D).setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR)
+            g.drawImage(frame ?: return, 0, 0, width, height, null)
+        }
+    }
+
+    private fun showWindow() {
+        val pointer = object : MouseAdapter() {
+            fun send(e: MouseEvent, type: PointerEventType) {
+                val scale = (frame?.width ?: 0).toFloat() / panel.width
+                val at = Offset(e.x * scale, e.y * scale)
+                val scroll = if (e is MouseWheelEvent) Offset(0f, e.preciseWheelRotation.toFloat()) else Offset.Zero
+                input += { it.sendPointerEvent(type, at, scrollDelta = scroll, type = if (e is MouseWheelEvent) PointerType.Mouse else PointerType.Touch) }
+            }
+            override fun mousePressed(e: MouseEvent) = send(e, PointerEventType.Press)
+            override fun mouseDragged(e: MouseEvent) = send(e, PointerEventType.Move)
+            override fun mouseReleased(e: MouseEvent) = send(e, PointerEventType.Release)
+            override fun mouseWheelMoved(e: MouseWheelEvent) = send(e, PointerEventType.Scroll)
+        }
+        panel.addMouseListener(pointer)
+        panel.addMouseMotionListener(pointer)
+        panel.addMouseWheelListener(pointer)
+        panel.isFocusable = true
+        panel.addKeyListener(object : KeyAdapter() {
+            @OptIn(InternalComposeUiApi::class) // the AWT-to-Compose key conversion is internal
+            fun send(e: java.awt.event.KeyEvent, type: KeyEventType) {
+                val key = KeyEvent(Key(e.keyCode, e.keyLocation), type, e.keyChar.code, e.isControlDown, e.isMetaDown, e.isAltDown, e.isShiftDown, e)
+                input += { it.sendKeyEvent(key) }
+            }
+            override fun keyPressed(e: java.awt.event.KeyEvent) = send(e, KeyEventType.KeyDown)
+            override fun keyReleased(e: java.awt.event.KeyEvent) = send(e, KeyEventType.KeyUp)
+            override fun keyTyped(e: java.awt.event.KeyEvent) = send(e, KeyEventType.Unknown)
+        })
+        panel.preferredSize = java.awt.Dimension(360, 760)
+        JFrame("Faro Comunitario").apply {
+            defaultCloseOperation = JFrame.DISPOSE_ON_CLOSE
+            addWindowListener(object : WindowAdapter() {
+                override fun windowClosed(e: WindowEvent) { open = false }
+            })
+            contentPane.add(panel)
+            pack()
+            isVisible = true
+        }
+        panel.requestFocusInWindow()
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Android's androidx.compose.ui.res.painterResource(id) (compose-ui for Android): decodes a
+// bitmap drawable's bytes from LocalContext's resources with Skia. Vector drawables are not handled.
+package androidx.compose.ui.res
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import org.jetbrains.skia.Image
+
+@Composable
+fun painterResource(id: Int): Painter {
+    val resources = LocalContext.current.resources
+    return remember(resources, id) {
+        val bytes = resources.openRawResource(id).use { it.readBytes() }
+        BitmapPainter(Image.makeFromEncoded(bytes).toComposeImageBitmap())
+    }
+}
