@@ -1,9 +1,12 @@
-// TEMPORARY stand-in for Media3's ExoPlayer (not served), only what app.io.ProviderTask calls; another
-// helper writes the real Media3 stand-in, which replaces this file at merge.
+// Stand-in for androidx.media3.exoplayer.ExoPlayer and its Builder (Media3, not served). The player built is
+// the device stand-in ExoPlayerImpl: it learns a WAV's duration and keeps a position, but plays no sound.
 package androidx.media3.exoplayer
 
-interface ExoPlayer {
-    val isPlaying: Boolean
-    fun play()
-    fun pause()
+import android.content.Context
+import androidx.media3.common.Player
+
+interface ExoPlayer : Player {
+    class Builder(@Suppress("UNUSED_PARAMETER") context: Context) {
+        fun build(): ExoPlayer = ExoPlayerImpl()
+    }
 }
