@@ -1,0 +1,27 @@
+package com.velnefen.app
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.backpress.BackPressDispatcher
+import app.splash.SplashScreenInstaller
+import app.ui2.ComposableContent
+import supabase.SupabaseClientHolder
+
+/** The launcher activity: splash theme first, then the app's Compose content. */
+class MainActivity : ComponentActivity() {
+    /** System back goes to the screens' callbacks; with none enabled the activity finishes. */
+    val backPressDispatcher = BackPressDispatcher { finish() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        SplashScreenInstaller(this).install()
+        super.onCreate(savedInstanceState)
+        SupabaseClientHolder.init(this)
+        setContent(content = ComposableContent(2, this))
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        backPressDispatcher.onBackPressed()
+    }
+}
