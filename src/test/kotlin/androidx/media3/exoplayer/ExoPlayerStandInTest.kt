@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import com.sun.net.httpserver.HttpServer
+import app.data.remote.PrayerRemoteSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,10 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import supabase.SupabaseClientHolder
+import supabase.backend.SupabaseStandIn
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,34 +40,31 @@ class ExoPlayerStandInTest {
     }
 
     @Test
-    fun servedWavGivesItsDurationAndPlaysToTheEnd() {
-        // 1.5 s of 8 kHz mono 16-bit silence: 16000 bytes a second.
-        val wav = ByteBuffer.allocate(44 + 24000).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + 24000).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(24000).array()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/a.wav") { it.sendResponseHeaders(200, wav.size.toLong()); it.responseBody.use { out -> out.write(wav) } }
-        server.start()
-        try {
-            val player = prepared("http://127.0.0.1:${server.address.port}/a.wav")
-            assertEquals(1500L, player.duration)
-            player.play()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-            assertEquals(1000L, player.currentPosition)
-            assertTrue(player.isPlaying)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            assertFalse(player.isPlaying)
-            assertEquals(1500L, player.currentPosition)
-            assertEquals(listOf(Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED), states)
-        } finally {
-            server.stop(0)
-        }
+    fun seededWavGivesItsDurationAndPlaysToTheEnd() {
+        val context = RuntimeEnvironment.getApplication()
+        SupabaseStandIn.start(context)
+        SupabaseClientHolder.init(context)
+        // The seed gives oraciones/padre-nuestro.wav 18 s.
+        val player = prepared(PrayerRemoteSource().getAudioUrl("oraciones/padre-nuestro.wav"))
+        assertEquals(18_000L, player.duration)
+        player.setPlaybackSpeed(2f)
+        player.play()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertEquals(10_000L, player.currentPosition)
+        assertTrue(player.isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000))
+        assertFalse(player.isPlaying)
+        assertEquals(18_000L, player.currentPosition)
+        assertEquals(listOf(Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED), states)
     }
 
     @Test
     fun missingFileReportsAnError() {
-        val player = prepared(File("no-such.wav").toURI().toString())
+        // oraciones/gloria.wav has an audio row but no stored file.
+        val context = RuntimeEnvironment.getApplication()
+        SupabaseStandIn.start(context)
+        SupabaseClientHolder.init(context)
+        val player = prepared(PrayerRemoteSource().getAudioUrl("oraciones/gloria.wav"))
         assertEquals(Player.STATE_IDLE, player.playbackState)
         assertEquals(PlaybackException.ERROR_CODE_IO_UNSPECIFIED, error?.errorCode)
     }
