@@ -3,6 +3,11 @@ package app.ui2;
 import account.AccountComposablesKt;
 import app.data.remote.SupabaseProvider;
 import forms.FormComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * kind 0 is sectionHeading, 1 is formScreen, 2 is accountSection, and any other kind is
@@ -29,35 +34,35 @@ public final class ActionLambda implements a4.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Integer changedValue = (Integer) changedArg;
         switch (kind) {
             case 0:
                 {
                     changedValue.getClass();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    PrayerUiKt.sectionHeading((String) first, (W.o_2) second, composer, updatedFlags);
+                    PrayerUiKt.sectionHeading((String) first, (Modifier) second, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             case 1:
                 {
                     changedValue.getClass();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    FormComposablesKt.formScreen((a4.a_2) first, (SupabaseProvider) second, composer, updatedFlags);
+                    FormComposablesKt.formScreen((Function0) first, (SupabaseProvider) second, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             case 2:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    AccountComposablesKt.accountSection((a4.a_2) first, (a4.o_2) second, composer, updatedFlags);
+                    AccountComposablesKt.accountSection((Function0) first, (Function3) second, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             default:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    AccountComposablesKt.accountFields((a4.k_2) first, (a4.k_2) second, composer, updatedFlags);
+                    AccountComposablesKt.accountFields((Function1) first, (Function1) second, composer, updatedFlags);
                     return N3.B_2.a;
                 }
         }

@@ -13,7 +13,7 @@ import app.theme.AppColors
 class ButtonLabel(
     @JvmField val label: String,
     @JvmField val variant: Int
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Any variant above 2 shows a speed. For example, label "1.5" gives "Velocidad: 1.5x".

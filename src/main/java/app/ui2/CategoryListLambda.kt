@@ -14,11 +14,11 @@ class CategoryListLambda : a4.n_2 {
     @JvmField
     val kind: Int
     @JvmField
-    val onBack: a4.a_2
+    val onBack: () -> Any?
     @JvmField
-    val onCategorySelect: a4.k_2
+    val onCategorySelect: Function1<*, *>
 
-    constructor(kind: Int, onBack: a4.a_2, onCategorySelect: a4.k_2) {
+    constructor(kind: Int, onBack: () -> Any?, onCategorySelect: Function1<*, *>) {
         this.kind = kind
         this.onBack = onBack
         this.onCategorySelect = onCategorySelect

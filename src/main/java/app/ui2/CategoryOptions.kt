@@ -285,8 +285,8 @@ object CategoryOptions {
     @JvmStatic
     fun categoryPicker(
         visible: Boolean,
-        onDismiss: a4.a_2,
-        onCategory: a4.k_2,
+        onDismiss: () -> Any?,
+        onCategory: Function1<*, *>,
         composer: K.p_2,
         changed: Int
     ) {

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 /**
  * Both kinds call durationChip with the same arguments, so kind does not change the output.
  */
@@ -7,10 +10,10 @@ public final class CountLabelLambda implements a4.n_2 {
     public final int kind;
     public final Integer count;
     public final String label;
-    public final W.o_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public CountLabelLambda(Integer count, String label, W.o_2 modifier, int changed, int kind) {
+    public CountLabelLambda(Integer count, String label, Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.count = count;
         this.label = label;
@@ -21,7 +24,7 @@ public final class CountLabelLambda implements a4.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:
@@ -30,7 +33,7 @@ public final class CountLabelLambda implements a4.n_2 {
                     // V.
                     int updatedFlags = K.d_2.V(changed | 1);
                     String label = this.label;
-                    W.o_2 modifier = this.modifier;
+                    Modifier modifier = this.modifier;
                     PrayerUiKt.durationChip(count, label, modifier, composer, updatedFlags);
                     return N3.B_2.a;
                 }
@@ -38,7 +41,7 @@ public final class CountLabelLambda implements a4.n_2 {
                 {
                     int updatedFlags = K.d_2.V(changed | 1);
                     String label = this.label;
-                    W.o_2 modifier = this.modifier;
+                    Modifier modifier = this.modifier;
                     PrayerUiKt.durationChip(count, label, modifier, composer, updatedFlags);
                     return N3.B_2.a;
                 }

@@ -151,7 +151,7 @@ class FavoritesLambda : a4.o_2 {
                         composer.Q(645516489)
                         val modifier = androidx.compose.foundation.layout.c_2.c
                         composer.Q(575014310)
-                        val onFavoriteClick = this.onFavoriteClick as a4.k_2
+                        val onFavoriteClick = this.onFavoriteClick as Function1<*, *>
                         // Only onFavoriteClick takes part in the change check. favoritesState is
                         // captured as the holder itself, not as its current list.
                         val flag = composer.f(onFavoriteClick)

@@ -1,12 +1,16 @@
 package app.ui2;
 
 import G.U1;
-import G.V1_2;
+import androidx.compose.material3.Typography;
 import G.W1_2;
 
 import java.util.ArrayList;
 
 import theme.AppColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * kind 0 draws a pause icon when flag is set and a play icon otherwise. kind 1 draws a star. Any
@@ -23,18 +27,18 @@ public final class IconContentLambda implements a4.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        N3.B_2 unit = N3.B_2.a;
+        kotlin.Unit unit = N3.B_2.a;
         boolean flag = this.flag;
         switch (kind) {
             case 0:
                 {
-                    K.p_2 composer = (K.p_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     // Drawing is skipped through L() when the low two bits of the incoming flags
                     // equal 2 and x() is true. Example: 6 & 3 = 2.
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        j0.f_2 icon;
+                        ImageVector icon;
                         if (flag) {
                             // Pause icon, built once and cached.
                             icon = a.a_2.a_3;
@@ -72,10 +76,10 @@ public final class IconContentLambda implements a4.n_2 {
                                 int fillType = j0.G_2.a;
                                 d0.P_2 fill = new d0.P_2(d0.t_2.b);
                                 ArrayList nodes = new ArrayList<>(32);
-                                nodes.add(new j0.n_2(8.0F, 5.0F));
-                                nodes.add(new j0.z_2(14.0F));
-                                nodes.add(new j0.u_2(11.0F, -7.0F));
-                                nodes.add(j0.j_2.c);
+                                nodes.add(new PathNode.MoveTo(8.0F, 5.0F));
+                                nodes.add(new PathNode.RelativeVerticalTo(14.0F));
+                                nodes.add(new PathNode.RelativeLineTo(11.0F, -7.0F));
+                                nodes.add(PathNode.Close.INSTANCE);
                                 j0.e_2.a(builder, nodes, fill);
                                 icon = builder.b();
                                 c4.a_2.m = icon;
@@ -87,24 +91,24 @@ public final class IconContentLambda implements a4.n_2 {
                 }
             case 1:
                 {
-                    K.p_2 composer = (K.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // A set flag shows U+2B50 and a cleared flag shows U+2606. Both use the
                         // accent color and text style f from the theme.
                         String star = flag ? "\u2b50" : "\u2606";
-                        E0.K_2 textStyle = ((V1_2) composer.k(W1_2.a)).f;
-                        U1.b(star, null, AppColors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer,
+                        TextStyle textStyle = ((Typography) composer.consume(W1_2.a)).getHeadlineSmall();
+                        U1.b(star, null, app.theme.AppColors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer,
                                 384, 0, 65530);
                     }
                     return unit;
                 }
             default:
                 {
-                    K.p_2 composer = (K.p_2) composerArg;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) composerArg;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         PrayerUiKt.animatedSlide(0, composer, !flag);
                     }

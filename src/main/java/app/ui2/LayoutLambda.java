@@ -1,18 +1,23 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs topBar with the captured arguments. changed gets bit 1 set, while color and defaults
  * pass through unchanged.
  */
 public final class LayoutLambda implements a4.n_2 {
-    public final a4.a_2 action;
-    public final W.o_2 modifier;
+    public final Function0 action;
+    public final Modifier modifier;
     public final long color;
-    public final a4.n_2 content;
+    public final Function2 content;
     public final int changed;
     public final int defaults;
 
-    public LayoutLambda(a4.a_2 action, W.o_2 modifier, long color, a4.n_2 content, int changed, int defaults) {
+    public LayoutLambda(Function0 action, Modifier modifier, long color, Function2 content, int changed, int defaults) {
         this.action = action;
         this.modifier = modifier;
         this.color = color;
@@ -23,10 +28,10 @@ public final class LayoutLambda implements a4.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int updatedFlags = K.d_2.V(changed | 1);
-        a4.n_2 content = this.content;
+        Function2 content = this.content;
         int defaults = this.defaults;
         PrayerUiKt.topBar(action, modifier, color, content, composer, updatedFlags, defaults);
         return N3.B_2.a;

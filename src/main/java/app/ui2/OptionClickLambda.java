@@ -1,17 +1,22 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kinds 0 and 1 make the same categoryPicker call. Any other kind calls actionButton with argument
  * used as a modifier.
  */
 public final class OptionClickLambda implements a4.n_2 {
     public final int kind;
-    public final a4.a_2 action;
+    public final Function0 action;
     public final Object argument;
     public final boolean flag;
     public final int changed;
 
-    public OptionClickLambda(boolean flag, a4.a_2 action, a4.k_2 argument, int changed, int kind) {
+    public OptionClickLambda(boolean flag, Function0 action, Function1 argument, int changed, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.action = action;
@@ -23,7 +28,7 @@ public final class OptionClickLambda implements a4.n_2 {
      * Fixed to kind 2. Here argument holds a modifier, while the other constructor stores the
      * a4.k_2 that kinds 0 and 1 read.
      */
-    public OptionClickLambda(int changed, W.o_2 argument, a4.a_2 action, boolean flag) {
+    public OptionClickLambda(int changed, Modifier argument, Function0 action, boolean flag) {
         this.kind = 2;
         this.action = action;
         this.argument = argument;
@@ -34,28 +39,28 @@ public final class OptionClickLambda implements a4.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Integer changedValue = (Integer) changedArg;
         switch (kind) {
             case 0:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(this.changed | 1);
-                    CategoryOptions.categoryPicker(this.flag, action, (a4.k_2) this.argument, composer, updatedFlags);
+                    CategoryOptions.categoryPicker(this.flag, action, (Function1) this.argument, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             case 1:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(this.changed | 1);
-                    CategoryOptions.categoryPicker(this.flag, action, (a4.k_2) this.argument, composer, updatedFlags);
+                    CategoryOptions.categoryPicker(this.flag, action, (Function1) this.argument, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             default:
                 {
                     changedValue.getClass();
                     int updatedFlags = K.d_2.V(this.changed | 1);
-                    W.o_2 modifier = (W.o_2) this.argument;
+                    Modifier modifier = (Modifier) this.argument;
                     boolean flag = this.flag;
                     // actionButton takes the flags and composer first, unlike the other calls in
                     // this class.

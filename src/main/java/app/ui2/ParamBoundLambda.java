@@ -2,6 +2,12 @@ package app.ui2;
 
 import auth.AuthComposablesKt;
 import talretro.PrayerViewModel;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.IntRange;
 
 /**
  * Rebinds arguments for a restart. kind 0 is labeledButton, 1 is highlightedText, 2 is authDialog,
@@ -15,7 +21,7 @@ public final class ParamBoundLambda implements a4.n_2 {
     public final Object third;
     public final int changed;
 
-    public ParamBoundLambda(a4.a_2 first, Object second, Object third, int changed, int kind) {
+    public ParamBoundLambda(Function0 first, Object second, Object third, int changed, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -26,7 +32,7 @@ public final class ParamBoundLambda implements a4.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Integer changedValue = (Integer) changedArg;
         switch (kind) {
             case 0:
@@ -35,30 +41,30 @@ public final class ParamBoundLambda implements a4.n_2 {
                     // changed, with bit 1 set, is what gets passed on.
                     changedValue.getClass();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    W.o_2 modifier = (W.o_2) this.second;
+                    Modifier modifier = (Modifier) this.second;
                     String text = (String) this.third;
-                    PrayerUiKt.labeledButton((a4.a_2) first, modifier, text, composer, updatedFlags);
+                    PrayerUiKt.labeledButton((Function0) first, modifier, text, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             case 1:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    PrayerUiKt.highlightedText((String) this.third, (e3.f_2) first, (E0.K_2) this.second, composer, updatedFlags);
+                    PrayerUiKt.highlightedText((String) this.third, (IntRange) first, (TextStyle) this.second, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             case 2:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    AuthComposablesKt.authDialog((a4.a_2) first, (a4.a_2) this.second, (a4.o_2) this.third, composer, updatedFlags);
+                    AuthComposablesKt.authDialog((Function0) first, (Function0) this.second, (Function3) this.third, composer, updatedFlags);
                     return N3.B_2.a;
                 }
             default:
                 {
                     changedValue.intValue();
                     int updatedFlags = K.d_2.V(changed | 1);
-                    AuthComposablesKt.authScreen((String) this.third, (PrayerViewModel) this.second, (a4.a_2) first, composer, updatedFlags);
+                    AuthComposablesKt.authScreen((String) this.third, (PrayerViewModel) this.second, (Function0) first, composer, updatedFlags);
                     return N3.B_2.a;
                 }
         }
@@ -68,7 +74,7 @@ public final class ParamBoundLambda implements a4.n_2 {
      * Fixed to kind 3. The fields are filled in the slots the default branch reads: text in third,
      * view model in second, action in first.
      */
-    public ParamBoundLambda(String text, PrayerViewModel viewModel, a4.a_2 action, int changed) {
+    public ParamBoundLambda(String text, PrayerViewModel viewModel, Function0 action, int changed) {
         this.kind = 3;
         this.third = text;
         this.second = viewModel;
@@ -80,7 +86,7 @@ public final class ParamBoundLambda implements a4.n_2 {
      * Fixed to kind 1. first holds a range here, which the main constructor would accept only as
      * a4.a_2.
      */
-    public ParamBoundLambda(String text, e3.f_2 range, E0.K_2 textStyle, int changed) {
+    public ParamBoundLambda(String text, IntRange range, TextStyle textStyle, int changed) {
         this.kind = 1;
         this.third = text;
         this.first = range;

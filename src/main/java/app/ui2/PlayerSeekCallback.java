@@ -1,10 +1,15 @@
 package app.ui2;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import io.github.jan.supabase.storage.BucketApiImpl;
+import io.github.jan.supabase.storage.BucketApi;
 import io.github.jan.supabase.storage.UploadData;
 import io.github.jan.supabase.storage.UploadOptionBuilder;
 import java.util.List;
+import androidx.compose.runtime.MutableLongState;
+import io.ktor.http.HttpMethod;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Branch 0 seeks the player to P0.l_2.y(position, 0, P0.l_2.t(duration, 0)), but positionState
@@ -20,8 +25,8 @@ public final class PlayerSeekCallback implements a4.k_2 {
     public final Object positionState;
 
     /**
-     * In other branches p1 must be a u3.c_2, and BucketApiImpl.c's result is returned instead of
-     * N3.B_2.a.
+     * In other branches p1 must be a Continuation, and the storage upload's (or, for the PUT method,
+     * update's) result is returned instead of N3.B_2.a.
      */
     public PlayerSeekCallback(Object player, Object queue, Object onIndexChanged, Object durationState, Object positionState, int branch) {
         this.branch = branch;
@@ -33,5 +38,5 @@ public final class PlayerSeekCallback implements a4.k_2 {
     }
     // Branch 0 seeks the player; any other branch runs the storage upload call
     @Override
-    public final Object invoke(Object p1) { switch (branch) { case 0: { long positionMs = ((Number) p1).longValue(); K.g0_2 duration = (K.g0_2) durationState; long clampedMs = P0.l_2.y(positionMs, 0L, P0.l_2.t(duration.j(), 0L)); ((B2.s_2)(ExoPlayer) player).O0(clampedMs); PrayerUiKt.setPlaybackPosition((K.g0_2) positionState, positionMs); if (duration.j() > 0L) { List items = (List) queue; if (!items.isEmpty()) { long total = duration.j(); Integer index = PrayerUiKt.wordIndexAt(items.size(), positionMs, total); ((a4.k_2)onIndexChanged).invoke(index); } } return N3.B_2.a; } default: { u3.c_2 cont = (u3.c_2) p1; return BucketApiImpl.c((y3.w_2)player, (BucketApiImpl)queue, (String)onIndexChanged, (UploadData)durationState, (UploadOptionBuilder)positionState, cont); } } }
+    public final Object invoke(Object p1) { switch (branch) { case 0: { long positionMs = ((Number) p1).longValue(); MutableLongState duration = (MutableLongState) durationState; long clampedMs = P0.l_2.y(positionMs, 0L, P0.l_2.t(duration.getLongValue(), 0L)); ((ExoPlayer) player).seekTo(clampedMs); PrayerUiKt.setPlaybackPosition((MutableLongState) positionState, positionMs); if (duration.getLongValue() > 0L) { List items = (List) queue; if (!items.isEmpty()) { long total = duration.getLongValue(); Integer index = PrayerUiKt.wordIndexAt(items.size(), positionMs, total); ((Function1)onIndexChanged).invoke(index); } } return N3.B_2.a; } default: { Continuation cont = (Continuation) p1; UploadOptionBuilder given = (UploadOptionBuilder) positionState; Function1<UploadOptionBuilder, Unit> options = builder -> { builder.setUpsert(given.getUpsert()); builder.setUserMetadata(given.getUserMetadata()); builder.setContentType(given.getContentType()); return Unit.INSTANCE; }; return HttpMethod.Companion.getPut().equals(player) ? ((BucketApi) queue).update((String) onIndexChanged, (UploadData) durationState, options, cont) : ((BucketApi) queue).upload((String) onIndexChanged, (UploadData) durationState, options, cont); } } }
 }

@@ -5,7 +5,7 @@ import G.U1
 import G.V1_2
 import G.W1_2
 import K.V0_2
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import com.velnefen.app.data.model.Prayer
 import com.velnefen.app.data.model.PrayerType
 import theme.AppColors
@@ -32,7 +32,7 @@ class PrayerCardContent(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
-                    val content = S.f_2.b(-1570633299, TextButtonLambda(this.extraText, this.starred), composer)
+                    val content = S.f_2.b(-1570633299, TextButtonLambda(this.extraText!!, this.starred), composer)
                     // With kind 0, prayer must be a () -> Unit or this cast throws.
                     P0_2.g(this.prayer as () -> Unit, null, false, null, null, null, null, null, null, content, composer, 805306368, 510)
                 }

@@ -1,6 +1,9 @@
 package app.ui2;
 
 import com.velnefen.app.data.model.Prayer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-runs prayerCard with the captured arguments. Only changed gets bit 1 set; defaults is passed
@@ -8,14 +11,14 @@ import com.velnefen.app.data.model.Prayer;
  */
 public final class PrayerItemLambda implements a4.n_2 {
     public final Prayer prayer;
-    public final a4.a_2 onClick;
-    public final W.o_2 modifier;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final boolean selected;
     public final String lang;
     public final int changed;
     public final int defaults;
 
-    public PrayerItemLambda(Prayer prayer, a4.a_2 onClick, W.o_2 modifier, boolean selected, String lang, int changed, int defaults) {
+    public PrayerItemLambda(Prayer prayer, Function0 onClick, Modifier modifier, boolean selected, String lang, int changed, int defaults) {
         this.prayer = prayer;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -27,7 +30,7 @@ public final class PrayerItemLambda implements a4.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int updatedFlags = K.d_2.V(changed | 1);
         String lang = this.lang;

@@ -1,3 +1,5 @@
+@file:JvmName("PrayerUiKt")
+
 package app.ui2
 
 import android.os.SystemClock
@@ -76,6 +78,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -104,6 +107,10 @@ import parsing.splitSpeechWords
 import parsing.splitWords
 import reader.WordKind
 import theme.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import highlight.WordStatus
 
 @Composable
 fun SplashScreen() {
@@ -130,6 +137,7 @@ fun SplashScreen() {
     }
 }
 
+@JvmField
 val playbackSpeeds = floatArrayOf(0.75f, 1.0f, 1.25f, 1.5f)
 val cycleSpeeds = floatArrayOf(1.0f, 1.25f, 1.5f, 0.75f)
 
@@ -544,7 +552,8 @@ fun animatedSlide(visible: Boolean) {
         enter = slideInVertically(initialOffsetY = { -it }),
         exit = slideOutVertically(targetOffsetY = { -it })
     ) {
-        ScreenContainer()
+        // The offline notice slides in from the top.
+        ButtonLambda.offlineNotice(this, currentComposer, 0)
     }
 }
 
@@ -1006,3 +1015,238 @@ fun surfaceContainer(
         }
     }
 }
+
+// Names the package's other code calls for functions of PrayerUiKt.kt: state setters, composables under
+// the names and compiled signatures their callers use, and entry points with an explicit composer for
+// calls that pass one. Every entry point delegates to the function that does the work.
+
+/** The speeds of the recorded-audio player, the speed cycle that starts at 1.0x. */
+val audioSpeeds: FloatArray get() = cycleSpeeds
+
+fun setSeekPosition(state: MutableLongState, value: Long) {
+    state.longValue = value
+}
+
+fun setPlaybackPosition(state: MutableLongState, value: Long) {
+    state.longValue = value
+}
+
+fun updateDurationMs(state: MutableLongState, value: Long) {
+    state.longValue = value
+}
+
+fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun getFlag(state: MutableState<Boolean>): Boolean = state.value
+
+fun isChecked(state: MutableState<Boolean>): Boolean = state.value
+
+fun isSelected(state: MutableState<Boolean>): Boolean = state.value
+
+fun setWordIndex(index: Int, state: MutableIntState) {
+    state.intValue = index
+}
+
+fun setSegmentIndex(index: Int, state: MutableIntState) {
+    state.intValue = index
+}
+
+/** The segment a time falls in, spreading the segments evenly over the duration. */
+fun segmentIndexAt(total: Int, timeMs: Long, durationMs: Long): Int = wordIndexAt(total, timeMs, durationMs)
+
+/** The loading view without a message. */
+@Composable
+fun loadingPlaceholder(modifier: Modifier) {
+    sectionTitle(null, modifier)
+}
+
+/** The view shown when content could not be loaded. */
+@Composable
+fun errorPlaceholder(modifier: Modifier) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(
+            "No se pudo cargar el contenido.",
+            color = theme.AppColors.muted,
+            style = MaterialTheme.typography.bodyMedium
+        )
+    }
+}
+
+/** Text with the characters of [range] (inclusive) in the primary colour and semi-bold. */
+@Composable
+fun highlightedText(text: String, range: IntRange, style: TextStyle) {
+    val annotated = buildAnnotatedString {
+        append(text)
+        val start = range.first.coerceIn(0, text.length)
+        val end = (range.last + 1).coerceIn(start, text.length)
+        addStyle(SpanStyle(color = theme.AppColors.primary, fontWeight = FontWeight.SemiBold), start, end)
+    }
+    Text(annotated, style = style)
+}
+
+@Composable
+fun sectionHeading(message: String?, modifier: Modifier) {
+    sectionTitle(message, modifier)
+}
+
+@Composable
+fun labeledButton(onClick: () -> Unit, modifier: Modifier, text: String) {
+    BackButton(onClick, modifier, text)
+}
+
+@Composable
+fun backButton(onClick: () -> Unit, modifier: Modifier?, text: String?) {
+    BackButton(onClick, modifier ?: Modifier, text ?: "‹ Atrás")
+}
+
+@Composable
+fun tabRow(tabs: List<String>, currentTab: String, onTabSelected: (String) -> Unit, modifier: Modifier) {
+    TabSelector(tabs, currentTab, onTabSelected, modifier)
+}
+
+@Composable
+fun screenLayout(title: String, onBack: () -> Unit, modifier: Modifier?, content: @Composable () -> Unit) {
+    ScreenLayout(title, onBack, modifier ?: Modifier, content)
+}
+
+@Composable
+fun screenLayout(title: String, onBack: () -> Unit, content: @Composable () -> Unit) {
+    ScreenLayout(title, onBack, Modifier, content)
+}
+
+@Composable
+fun textBody(content: String, currentWordIndex: Int, modifier: Modifier = Modifier) {
+    TextBody(content, currentWordIndex, modifier)
+}
+
+@Composable
+fun prayerCard(prayer: Prayer, onClick: () -> Unit, modifier: Modifier = Modifier, isFavorite: Boolean, badge: String? = null) {
+    PrayerCard(prayer, onClick, modifier, isFavorite, badge)
+}
+
+@Composable
+fun durationChip(durationMinutes: Int?, typeLabel: String?, modifier: Modifier) {
+    durationPill(durationMinutes, typeLabel, modifier)
+}
+
+@Composable
+fun bottomActionBar(
+    modifier: Modifier = Modifier,
+    horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal =
+        androidx.compose.foundation.layout.Arrangement.Start,
+    content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit
+) {
+    surfaceContainer(modifier, horizontalArrangement, content)
+}
+
+/** The audio controls under the name and argument types PlayerScreen uses (actions may return a value). */
+@Composable
+fun audioPlayer(
+    positionMs: Long, durationMs: Long, isPlaying: Boolean, enabled: Boolean, speedLabel: String,
+    onPlayPause: () -> Any?, onSeek: (Long) -> Any?, onRewind: () -> Any?, onFastForward: () -> Any?,
+    onPrevious: () -> Any?, onNext: () -> Any?, onCycleSpeed: () -> Any?, modifier: Modifier?
+) {
+    AudioControls(
+        positionMs, durationMs, isPlaying, enabled, speedLabel,
+        { onPlayPause() }, { onSeek(it) }, { onRewind() }, { onFastForward() }, { onPrevious() }, { onNext() },
+        { onCycleSpeed() }, modifier ?: Modifier
+    )
+}
+
+@Composable
+fun playerButtonColors(): ButtonColors = rememberAudioColors()
+
+/** The mode-switch button labels of PlayerScreen. */
+object PlayerScreenContent {
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val audioModeButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        ButtonLambda.voiceButton as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val ttsModeButtonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit =
+        ButtonLambda.audioButton as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit
+}
+
+/** The content of the Google sign-in button. */
+object ButtonContentSingletons {
+    @JvmField val content: ButtonLambda = ButtonLambda.googleButton
+}
+
+// Compiled-form entry points: calls that pass the composer and change flags themselves.
+
+private fun compose(composer: Composer, content: @Composable () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** animatedSlide(visible), compiled and with its arguments reordered by R8. */
+fun animatedSlide(changed: Int, composer: Composer, visible: Boolean) = compose(composer) { animatedSlide(visible) }
+
+/** animatedSlide(visible), under the name its restart lambda uses. */
+fun ToggleRow(changed: Int, composer: Composer, visible: Boolean) = compose(composer) { animatedSlide(visible) }
+
+/** appLogo(modifier, textStyle, size, containerSize), with the `$default` bits 0-3. */
+fun SliderRow(modifier: Modifier?, textStyle: TextStyle?, size: Float, containerSize: Float, composer: Composer, changed: Int, default: Int) =
+    compose(composer) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        appLogo(
+            if (given(0) && modifier != null) modifier else Modifier,
+            if (given(1) && textStyle != null) textStyle else MaterialTheme.typography.titleLarge,
+            if (given(2)) Dp(size) else 24.dp,
+            if (given(3)) Dp(containerSize) else 40.dp
+        )
+    }
+
+/** topBar(onBack, modifier, containerColor, trailing) with a raw Long colour; `$default` bit 1 modifier, 3 trailing. */
+fun topBar(onBack: () -> Unit, modifier: Modifier?, containerColor: Long, trailing: Any?, composer: Composer, changed: Int, default: Int) =
+    compose(composer) {
+        @Suppress("UNCHECKED_CAST")
+        topBar(
+            onBack,
+            if (default and 2 == 0 && modifier != null) modifier else Modifier,
+            Color(containerColor.toULong()),
+            if (default and 8 == 0) trailing as (@Composable () -> Unit)? else null
+        )
+    }
+
+/** favoriteTopBar with every argument given. */
+fun favoriteTopBar(
+    onBack: () -> Unit, isFavorite: Boolean, onToggleFavorite: () -> Unit, showFavorite: Boolean, modifier: Modifier?,
+    composer: Composer, changed: Int
+) = compose(composer) { favoriteTopBar(onBack, isFavorite, onToggleFavorite, showFavorite, modifier ?: Modifier) }
+
+/** prayerPlayer with every argument given. */
+fun prayerPlayer(audioUrl: String?, prayerText: String, onWordIndex: (Int) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =
+    compose(composer) { prayerPlayer(audioUrl, prayerText, onWordIndex, modifier ?: Modifier) }
+
+/** labeledText with every argument given. */
+fun labeledText(audioUrl: String?, text: String, modifier: Modifier?, resetKey: Any?, composer: Composer, changed: Int) =
+    compose(composer) { labeledText(audioUrl, text, modifier ?: Modifier, resetKey) }
+
+/**
+ * AudioControls under the restart lambda's name; the arguments come in AudioControls' order (position,
+ * duration, isPlaying, enabled, speed label, then the seven actions), `$default` bit 12 the modifier.
+ */
+fun PlayerControls(
+    positionMs: Long, durationMs: Long, isPlaying: Boolean, enabled: Boolean, speedLabel: String,
+    onPlayPause: () -> Unit, onSeek: (Long) -> Unit, onRewind: () -> Unit, onFastForward: () -> Unit,
+    onPrevious: () -> Unit, onNext: () -> Unit, onCycleSpeed: () -> Unit, modifier: Modifier?,
+    composer: Composer, changed: Int, default: Int
+) = compose(composer) {
+    AudioControls(
+        positionMs, durationMs, isPlaying, enabled, speedLabel, onPlayPause, onSeek, onRewind, onFastForward,
+        onPrevious, onNext, onCycleSpeed, if (default and (1 shl 12) == 0 && modifier != null) modifier else Modifier
+    )
+}
+
+/** durationPill with the composer passed explicitly. */
+fun drawDurationChip(duration: Int?, label: String?, modifier: Modifier, composer: Composer, changed: Int) =
+    compose(composer) { durationPill(duration, label, modifier) }
+
+/** drawWord for a step chip; WordStatus and WordKind list the same states in the same order. */
+fun drawWordChip(word: String, status: WordStatus, style: TextStyle, composer: Composer, changed: Int) =
+    compose(composer) { drawWord(word, WordKind.entries[status.ordinal], style) }

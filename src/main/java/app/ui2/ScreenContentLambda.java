@@ -1,15 +1,18 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 /**
  * kind 0 draws the loading placeholder and any other kind draws the error placeholder. changed | 1
  * sets the lowest bit before the flags are passed through V.
  */
 public final class ScreenContentLambda implements a4.n_2 {
     public final int kind;
-    public final W.o_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ScreenContentLambda(W.o_2 modifier, int changed, int kind) {
+    public ScreenContentLambda(Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.changed = changed;
@@ -18,7 +21,7 @@ public final class ScreenContentLambda implements a4.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:

@@ -1,6 +1,11 @@
 package app.ui2;
 
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards each reported position, together with the captured states, to handlePlaybackTick.
@@ -8,14 +13,14 @@ import java.util.List;
 public final class SeekCallback implements a4.k_2 {
     public final List queue;
     public final android.speech.tts.TextToSpeech tts;
-    public final a4.n_2 onPlay;
-    public final a4.k_2 onProgress;
-    public final K.g0_2 positionState;
-    public final K.g0_2 durationState;
-    public final K.f0_2 isSeekingState;
-    public final K.b0_2 isPlayingState;
-    public final K.f0_2 currentIndexState;
-    public SeekCallback(List queue, android.speech.tts.TextToSpeech tts, a4.n_2 onPlay, a4.k_2 onProgress, K.g0_2 positionState, K.g0_2 durationState, K.f0_2 isSeekingState, K.b0_2 isPlayingState, K.f0_2 currentIndexState) { this.queue = queue; this.tts = tts; this.onPlay = onPlay; this.onProgress = onProgress; this.positionState = positionState; this.durationState = durationState; this.isSeekingState = isSeekingState; this.isPlayingState = isPlayingState; this.currentIndexState = currentIndexState; }
+    public final Function2 onPlay;
+    public final Function1 onProgress;
+    public final MutableLongState positionState;
+    public final MutableLongState durationState;
+    public final MutableIntState isSeekingState;
+    public final MutableState isPlayingState;
+    public final MutableIntState currentIndexState;
+    public SeekCallback(List queue, android.speech.tts.TextToSpeech tts, Function2 onPlay, Function1 onProgress, MutableLongState positionState, MutableLongState durationState, MutableIntState isSeekingState, MutableState isPlayingState, MutableIntState currentIndexState) { this.queue = queue; this.tts = tts; this.onPlay = onPlay; this.onProgress = onProgress; this.positionState = positionState; this.durationState = durationState; this.isSeekingState = isSeekingState; this.isPlayingState = isPlayingState; this.currentIndexState = currentIndexState; }
     /**
      * p1 must be a Number; longValue drops any fraction, so 1500.9 becomes 1500 ms.
      */

@@ -22,9 +22,9 @@ class SentenceListLambda : a4.o_2 {
     @JvmField
     val listState: Any?
     @JvmField
-    val onSentenceClick: a4.k_2
+    val onSentenceClick: Function1<*, *>
 
-    constructor(sentences: List<Any?>, onSentenceClick: a4.k_2, filterState: K.b0_2<*>, listState: K.b0_2<*>) {
+    constructor(sentences: List<Any?>, onSentenceClick: Function1<*, *>, filterState: K.b0_2<*>, listState: K.b0_2<*>) {
         this.kind = 1
         this.sentences = sentences
         this.filterState = filterState
@@ -37,7 +37,7 @@ class SentenceListLambda : a4.o_2 {
      * invoke casts them back to exactly those types, so a value of any other type throws
      * ClassCastException.
      */
-    constructor(items: List<Any?>, selectedRoute: String, onItemClick: a4.k_2, colors: G.k0_2) {
+    constructor(items: List<Any?>, selectedRoute: String, onItemClick: Function1<*, *>, colors: G.k0_2) {
         this.kind = 0
         this.sentences = items
         this.filterState = selectedRoute

@@ -1,13 +1,15 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Each branch writes one fixed value into stateHolder; the numbers carry no other meaning here,
  * and any branch above 17 writes TRUE.
  */
 public final class SetFlagAction implements a4.a_2 {
     public final int branch;
-    public final K.b0_2 stateHolder;
-    public SetFlagAction(K.b0_2 stateHolder, int branch) { this.branch = branch; this.stateHolder = stateHolder; }
+    public final MutableState stateHolder;
+    public SetFlagAction(MutableState stateHolder, int branch) { this.branch = branch; this.stateHolder = stateHolder; }
     @Override public final Object d() {
         switch (branch) {
             case 0: stateHolder.setValue(Boolean.TRUE); return N3.B_2.a;
@@ -19,7 +21,7 @@ public final class SetFlagAction implements a4.a_2 {
             case 6: stateHolder.setValue(Boolean.FALSE); return N3.B_2.a;
             case 7: stateHolder.setValue(Boolean.TRUE); return N3.B_2.a;
             // Unboxing throws if the holder contains null or a non-Boolean.
-            case 8: { K.b0_2 s = stateHolder; s.setValue(!(Boolean) s.getValue()); return N3.B_2.a; }
+            case 8: { MutableState s = stateHolder; s.setValue(!(Boolean) s.getValue()); return N3.B_2.a; }
             // Writes an empty string rather than null, so this holder must accept a String.
             case 9: stateHolder.setValue(""); return N3.B_2.a;
             case 10: stateHolder.setValue(Boolean.FALSE); return N3.B_2.a;

@@ -1,23 +1,27 @@
 package app.ui2;
 
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function1;
 
 public final class StopAndResetAction implements a4.a_2 {
     public final android.speech.tts.TextToSpeech tts;
     public final long positionMs;
     public final List queue;
-    public final a4.k_2 onIndexChanged;
-    public final K.b0_2 isPlayingState;
-    public final K.g0_2 positionState;
-    public final K.g0_2 durationState;
-    public final K.f0_2 currentIndexState;
-    public StopAndResetAction(android.speech.tts.TextToSpeech tts, long positionMs, List queue, a4.k_2 onIndexChanged, K.b0_2 isPlayingState, K.g0_2 positionState, K.g0_2 durationState, K.f0_2 currentIndexState) { this.tts = tts; this.positionMs = positionMs; this.queue = queue; this.onIndexChanged = onIndexChanged; this.isPlayingState = isPlayingState; this.positionState = positionState; this.durationState = durationState; this.currentIndexState = currentIndexState; }
+    public final Function1 onIndexChanged;
+    public final MutableState isPlayingState;
+    public final MutableLongState positionState;
+    public final MutableLongState durationState;
+    public final MutableIntState currentIndexState;
+    public StopAndResetAction(android.speech.tts.TextToSpeech tts, long positionMs, List queue, Function1 onIndexChanged, MutableState isPlayingState, MutableLongState positionState, MutableLongState durationState, MutableIntState currentIndexState) { this.tts = tts; this.positionMs = positionMs; this.queue = queue; this.onIndexChanged = onIndexChanged; this.isPlayingState = isPlayingState; this.positionState = positionState; this.durationState = durationState; this.currentIndexState = currentIndexState; }
     @Override public final Object d() {
         tts.stop();
         PrayerUiKt.setFlag(isPlayingState, false);
         // The value built from positionState and the captured positionMs is written into
         // durationState, not positionState.
-        long position = P0.l_2.t(positionState.j(), positionMs);
+        long position = P0.l_2.t(positionState.getLongValue(), positionMs);
         PrayerUiKt.setPlaybackPosition(durationState, position);
         int index = O3.o_2.a0(queue);
         // A negative result from O3.o_2.a0 falls back to word index 0.

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import auth.AuthComposablesKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 shows the text as a caption and any other kind as an auth message. A null changedArg
@@ -20,7 +21,7 @@ public final class TextFlagLambda implements a4.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        K.p_2 composer = (K.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0:

@@ -5,23 +5,28 @@ import android.speech.tts.UtteranceProgressListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
 
 /**
  * Mirrors text-to-speech progress into UI state. When cancelledFlag is set, the next error or done
  * callback only clears it and leaves the UI as it is.
  */
 public final class TtsProgressListener extends UtteranceProgressListener {
-    public final K.b0_2 speakingState;
-    public final K.g0_2 startTimeState;
+    public final MutableState speakingState;
+    public final MutableLongState startTimeState;
     public final ArrayList ranges;
     public final int offset;
-    public final a4.k_2 onResult;
-    public final K.f0_2 resultState;
-    public final K.b0_2 cancelledFlag;
-    public final K.g0_2 elapsedState;
-    public final K.g0_2 durationState;
+    public final Function1 onResult;
+    public final MutableIntState resultState;
+    public final MutableState cancelledFlag;
+    public final MutableLongState elapsedState;
+    public final MutableLongState durationState;
 
-    public TtsProgressListener(K.b0_2 speaking, K.g0_2 timeState, ArrayList trackRanges, int startIndex, a4.k_2 callback, K.f0_2 activeState, K.b0_2 ignoreRef, K.g0_2 smoothTime, K.g0_2 lastPosRef) {
+    public TtsProgressListener(MutableState speaking, MutableLongState timeState, ArrayList trackRanges, int startIndex, Function1 callback, MutableIntState activeState, MutableState ignoreRef, MutableLongState smoothTime, MutableLongState lastPosRef) {
         this.speakingState = speaking;
         this.startTimeState = timeState;
         this.ranges = trackRanges;
@@ -36,9 +41,9 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     @Override
     public void onStart(String utteranceId) {
         PrayerUiKt.setFlag(this.speakingState, true);
-        K.g0_2 state = this.startTimeState;
+        MutableLongState state = this.startTimeState;
         long currentTimeMillis = System.currentTimeMillis();
-        state.k(currentTimeMillis);
+        state.setLongValue(currentTimeMillis);
     }
 
     /**
@@ -82,10 +87,10 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 index = -1;
                 break;
             }
-            e3.e_2 range = (e3.e_2) it.next();
+            IntRange range = (IntRange) it.next();
             // Both bounds are inclusive and the first match wins. Example: ranges [0,4] and [6,10]
             // with start 6 give index 1, and the word index set is offset + 1.
-            if (start <= range.b && range.a <= start) {
+            if (start <= range.getLast() && range.getFirst() <= start) {
                 break;
             } else {
                 index++;
@@ -95,7 +100,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         // callback runs.
         if (index >= 0) {
             PrayerUiKt.setWordIndex(this.offset + index, this.resultState);
-            this.onResult.invoke(this.resultState.j());
+            this.onResult.invoke(this.resultState.getIntValue());
         }
     }
 
@@ -108,7 +113,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         this.speakingState.setValue(Boolean.FALSE);
         PrayerUiKt.setWordIndex(0, this.resultState);
         // On a normal finish, the value in elapsedState is copied into durationState.
-        long elapsed = this.elapsedState.j();
+        long elapsed = this.elapsedState.getLongValue();
         PrayerUiKt.setPlaybackPosition(this.durationState, elapsed);
         this.onResult.invoke(-1);
     }

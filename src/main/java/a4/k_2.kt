@@ -1,0 +1,4 @@
+package a4
+
+/** Minified name of Kotlin's Function1. */
+interface k_2 : (Any?) -> Any?

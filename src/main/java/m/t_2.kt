@@ -1,0 +1,4 @@
+package m
+
+/** Minified name of AnimatedVisibilityScope. */
+typealias t_2 = androidx.compose.animation.AnimatedVisibilityScope

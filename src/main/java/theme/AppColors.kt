@@ -1,0 +1,33 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import app.theme.AccentColor
+import app.theme.DividerColor
+import app.theme.MutedTextColor
+import app.theme.PrimaryBlue
+import app.theme.QuoteTextColor
+import app.theme.ScreenBackgroundColor
+import app.theme.SurfaceColor
+import app.theme.SurfaceVariantColor
+import app.theme.TextPrimaryColor
+import app.theme.TextSecondaryColor
+
+/** The reading screens' colours; secondaryText and mutedText serve compiled calls as raw Long values. */
+object AppColors {
+    val primary: Color = PrimaryBlue
+    val onPrimary: Color = Color.White
+    val accent: Color = AccentColor
+    val onAccent: Color = Color.White
+    val background: Color = ScreenBackgroundColor
+    val surface: Color = SurfaceColor
+    val surfaceVariant: Color = SurfaceVariantColor
+    val onSurface: Color = TextPrimaryColor
+    val onSurfaceVariant: Color = TextSecondaryColor
+    val muted: Color = MutedTextColor
+    val divider: Color = DividerColor
+    val quoteText: Color = QuoteTextColor
+    val ActiveText: Color = PrimaryBlue
+    val InactiveText: Color = MutedTextColor
+    @JvmField val secondaryText: Long = TextSecondaryColor.value.toLong()
+    @JvmField val mutedText: Long = MutedTextColor.value.toLong()
+}
