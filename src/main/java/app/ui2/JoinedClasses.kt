@@ -62,18 +62,14 @@ class CategoryClickLambda(
 
 /**
  * A bottom tab's icon (kind 0, the label as its content description) or label (kind 1); the same
- * drawing as ComposableContent's kinds 0 and 1.
+ * drawing as ComposableContent's kinds 0 and 1. A composable lambda rather than a class implementing
+ * the composable function type: the Compose compiler gives such classes no generic invoke bridge, so
+ * the runtime could not call them.
  */
-class ComposableRouteLambda(
-    @JvmField val kind: Int,
-    @JvmField val item: TabBarItem
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        when (kind) {
-            0 -> Icon(item.icon, item.label)
-            else -> Text(text = item.label, style = MaterialTheme.typography.labelMedium)
-        }
+fun ComposableRouteLambda(kind: Int, item: TabBarItem): @Composable () -> Unit = {
+    when (kind) {
+        0 -> Icon(item.icon, item.label)
+        else -> Text(text = item.label, style = MaterialTheme.typography.labelMedium)
     }
 }
 
