@@ -40,7 +40,7 @@ object P0_2 {
                 border = if (given(6)) border else null,
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
                 interactionSource = if (given(8)) interactionSource else null,
-                content = content as @Composable RowScope.() -> Unit
+                content = rowContent(content)
             )
         }
         @Suppress("UNCHECKED_CAST")
@@ -67,12 +67,19 @@ object P0_2 {
                 border = if (given(6)) border else null,
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.TextButtonContentPadding,
                 interactionSource = if (given(8)) interactionSource else null,
-                content = content as @Composable RowScope.() -> Unit
+                content = rowContent(content)
             )
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composer, 0)
     }
+
+    /**
+     * The content as a RowScope composable. A plain unchecked cast: a Kotlin `as` to a function type
+     * also checks the arity, and a ComposableLambda (which implements every arity) reports 2.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rowContent(content: Any): T = content as T
 
     @Composable
     private fun resolve(elevation: Any?): ButtonElevation? = when (elevation) {
