@@ -4,9 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
-import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 
 // Classes this package's code uses under other names, joined to the class that does the work.
@@ -35,11 +33,8 @@ typealias AudioSeekAction = PlayerSeekCallback
 /** Back to the start of the audio (branch 0). */
 typealias SentenceJumpAction = PlayerResetAction
 
-/** Sets a flag (branch 0 sets it true), as a click handler. */
-fun ToggleStateAction(state: MutableState<*>, branch: Int): () -> Unit {
-    val action = SetFlagAction(state, branch)
-    return { action.d() }
-}
+/** Sets a flag (branch 0 sets it true). */
+typealias ToggleStateAction = SetFlagAction
 
 /** Speech seek. */
 typealias TtsSeekAction = SeekCallback
