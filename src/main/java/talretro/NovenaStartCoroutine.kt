@@ -2,6 +2,8 @@ package talretro
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.data.remote.PrayerRemoteSource
 
 suspend fun startNovena(
@@ -15,4 +17,15 @@ suspend fun startNovena(
     dayState.intValue = 1
     val completed = setOf(1)
     completedState.value = completed
+}
+
+/** The launch block ui2 starts a novena with; the trailing continuation is not used. */
+class NovenaStartCoroutine(
+    private val remoteSource: PrayerRemoteSource,
+    private val prayerId: String,
+    private val dayState: MutableIntState,
+    private val completedState: MutableState<Set<Int>>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startNovena(remoteSource, prayerId, dayState, completedState)
 }

@@ -3,6 +3,7 @@ package talretro
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.velnefen.app.data.model.Prayer
+import com.velnefen.app.data.model.PrayerStep
 import app.data.remote.PrayerRemoteSource
 
 suspend fun loadPrayer(
@@ -10,7 +11,7 @@ suspend fun loadPrayer(
     remoteSource: PrayerRemoteSource,
     prayerId: String,
     stateHolder: MutableState<Prayer?>,
-    stateHolder2: MutableState<List<Any>>,
+    stateHolder2: MutableState<List<PrayerStep>>,
     stateHolder3: MutableState<Boolean>,
     stateHolder4: MutableState<String?>,
     stateHolder5: MutableIntState,

@@ -2,6 +2,8 @@ package talretro
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.data.remote.PrayerRemoteSource
 
 suspend fun updateProgress(
@@ -35,4 +37,18 @@ suspend fun updateProgress(
     } else if (stateHolder2.intValue < totalDays) {
         stateHolder2.intValue = stateHolder2.intValue + 1
     }
+}
+
+/** The launch block ui2 marks a day with; the trailing continuation is not used. */
+class UpdateProgressCoroutine(
+    private val viewModel: PrayerViewModel,
+    private val remoteSource: PrayerRemoteSource,
+    private val prayerId: String,
+    private val completedState: MutableState<Set<Int>>,
+    private val dayState: MutableIntState,
+    private val messageState: MutableState<String?>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        updateProgress(viewModel, remoteSource, prayerId, completedState, dayState, messageState)
 }

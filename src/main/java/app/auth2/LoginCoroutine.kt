@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.domain.AuthAction
 import app.util.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun CoroutineScope.loginCoroutine(
     loading: MutableState<Boolean>,
@@ -18,4 +19,16 @@ suspend fun CoroutineScope.loginCoroutine(
         .onFailure { error.value = ErrorMessages.messageFor(it, AuthAction.LOGIN) }
     // Reached after both outcomes because runCatching keeps the failure from propagating.
     loading.value = false
+}
+
+/** The launch block ui2 signs in with; the trailing continuation is not used. */
+class LoginCoroutine(
+    private val loading: MutableState<Boolean>,
+    private val submit: suspend (email: String, password: String) -> Unit,
+    private val email: MutableState<String>,
+    private val password: MutableState<String>,
+    private val error: MutableState<String?>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.loginCoroutine(loading, submit, email, password, error)
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.domain.AuthAction
 import app.util.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun CoroutineScope.registerCoroutine(
     loading: MutableState<Boolean>,
@@ -11,7 +12,7 @@ suspend fun CoroutineScope.registerCoroutine(
     email: MutableState<String>,
     password: MutableState<String>,
     title: MutableState<String>,
-    message: MutableState<String?>
+    message: MutableState<String>
 ) {
     loading.value = true
     runCatching {
@@ -26,4 +27,24 @@ suspend fun CoroutineScope.registerCoroutine(
     }
     // Reached after both outcomes because runCatching keeps the failure from propagating.
     loading.value = false
+}
+
+/**
+ * The launch block ui2's ActionDispatcher signs up with, taking its states as it holds them
+ * (loading, register, email, password, title, message); the trailing continuation is not used.
+ */
+@Suppress("UNCHECKED_CAST")
+class RegisterCoroutine(
+    private val loading: MutableState<*>,
+    private val register: Function3<*, *, *, *>,
+    private val email: MutableState<*>,
+    private val password: MutableState<*>,
+    private val title: MutableState<String>,
+    private val message: MutableState<String>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.registerCoroutine(
+        loading as MutableState<Boolean>, register as suspend (String, String) -> Unit,
+        email as MutableState<String>, password as MutableState<String>, title, message
+    )
 }

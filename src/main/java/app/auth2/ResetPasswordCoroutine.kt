@@ -5,6 +5,7 @@ import app.data.remote.SupabaseProvider
 import app.domain.AuthAction
 import app.util.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun CoroutineScope.resetPasswordCoroutine(
     loading: MutableState<Boolean>,
@@ -31,4 +32,18 @@ suspend fun CoroutineScope.resetPasswordCoroutine(
     }
     // Reached after both outcomes because runCatching keeps the failure from propagating.
     loading.value = false
+}
+
+/** The launch block ui2 sends the reset link with; the trailing continuation is not used. */
+class ResetPasswordCoroutine(
+    private val loading: MutableState<Boolean>,
+    private val auth: SupabaseProvider,
+    private val email: MutableState<String>,
+    private val emailSent: MutableState<Boolean>,
+    private val title: MutableState<String>,
+    private val message: MutableState<String>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        scope.resetPasswordCoroutine(loading, auth, email, emailSent, title, message)
 }

@@ -2,10 +2,11 @@ package app.prayer2
 
 import androidx.compose.runtime.MutableState
 import app.data.remote.PrayerRemoteSource
+import com.velnefen.app.data.model.Prayer
 
 class RosaryLoader(
     private val repository: PrayerRemoteSource,
-    private val rosaryStateHolder: MutableState<List<*>>,
+    private val rosaryStateHolder: MutableState<List<Prayer>>,
     private val setState: MutableState<Set<*>>,
     private val loadingState: MutableState<Boolean>
 ) {
@@ -16,7 +17,7 @@ class RosaryLoader(
 
             // Runs only after the prayers are published, so a failure here still leaves the list
             // shown.
-            val loaded = repository.loadFavorites()
+            val loaded = repository.getFavoriteIds()
 
             setState.value = loaded
 

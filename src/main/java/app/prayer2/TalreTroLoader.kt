@@ -3,13 +3,14 @@ package app.prayer2
 import androidx.compose.runtime.MutableState
 import app.data.remote.PrayerRemoteSource
 import com.velnefen.app.data.model.Prayer
+import com.velnefen.app.data.model.PrayerStep
 
 class TalreTroLoader(
     private val loadingState: MutableState<Boolean>,
     private val repository: PrayerRemoteSource,
     private val prayerKey: String,
     private val talreTroState: MutableState<Prayer?>,
-    private val prayerListHolder: MutableState<List<*>>,
+    private val prayerListHolder: MutableState<List<PrayerStep>>,
     private val favoriteHolder: MutableState<Boolean>,
     private val audioStateHolder: MutableState<String?>
 ) {

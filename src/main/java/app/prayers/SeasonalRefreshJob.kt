@@ -16,7 +16,7 @@ import app.data.remote.PrayerRemoteSource
  * @param sectionsState Live view of the current section list.
  * @param emptyState Set while loading with no sections present.
  * @param repository Source of prayer data (passed to the loader).
- * @param expandedState Passed to the loader, which fills it after loading.
+ * @param expandedState Passed to the loader, which fills it with the favourite prayer ids.
  */
 class SeasonalRefreshJob(
     private val force: Boolean,

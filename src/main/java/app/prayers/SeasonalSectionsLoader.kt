@@ -17,7 +17,7 @@ import app.data.remote.PrayerRemoteSource
  *
  * @param repository The data source to query.
  * @param sectionsState Receives the finalised list of non-empty [SeasonalSection]s.
- * @param expandedState Receives the set of expanded category ids.
+ * @param expandedState Receives the ids of the user's favourite prayers (despite its name).
  */
 class SeasonalSectionsLoader(
     private val repository: PrayerRemoteSource,
@@ -44,7 +44,7 @@ class SeasonalSectionsLoader(
         val loadedSections = deferredSections.awaitAll()
         sectionsState.value = loadedSections.filter { it.prayers.isNotEmpty() }
         // This runs only after the sections are committed, so if it fails the new sections stay
-        // with the old expanded set.
+        // with the old favourite set.
         expandedState.value = repository.getFavoriteIds()
     }
 }
