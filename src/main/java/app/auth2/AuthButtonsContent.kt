@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
 // Label content for the auth screen's buttons; variant selects which label is shown.
-class AuthButtonsContent(private val variant: Int) : @Composable RowScope.() -> Unit {
+class AuthButtonsContent(private val variant: Int) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Variant 0 gets no size or weight override; 1, 2 and any unlisted value render at 16 sp

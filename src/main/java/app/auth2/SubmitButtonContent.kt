@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 class SubmitButtonContent(
     private val loading: MutableState<Boolean>,
     private val variant: Int
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // While loading is true every variant shows N0_2.a() instead of its label; unlisted
