@@ -22,9 +22,9 @@ internal fun RowScope.PrayerStepActionButtons(
     scope: CoroutineScope,
     viewModel: PrayerViewModel,
     prayerId: String,
-    flagState: MutableState<Set<Int>>,
+    flagState: MutableState<Boolean>,
     remoteSource: PrayerRemoteSource,
-    loadFlag: MutableState<Boolean>,
+    loadFlag: MutableState<Set<Int>>,
     stateHolder: MutableIntState,
     stateHolder2: MutableState<String?>
 ) {

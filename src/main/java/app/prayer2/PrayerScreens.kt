@@ -39,11 +39,13 @@ import app.ui2.bottomActionBar
 import app.ui2.captionText
 import app.ui2.durationChip
 import app.ui2.favoriteTopBar
-import app.ui2.labeledStepContent
+import app.ui2.labeledText
 import app.ui2.screenLayout
 import app.ui2.textBody
 import app.prayer2.TalreTroLoader
 import app.prayer2.RosaryLoader
+import app.prayer.PrayerFavoriteToggler
+import kotlinx.coroutines.launch
 
 /**
  * Mapa de slugs de misterios del rosario a los días en que se rezan.
@@ -69,13 +71,13 @@ fun MysteriesMenu(
     // remember keeps one source instance across recompositions instead of creating one per frame.
     val service = remember { PrayerRemoteSource() }
     val rosariesState = remember { mutableStateOf<List<Prayer>>(emptyList()) }
-    val detailsState = remember { mutableStateOf<Map<String, Any>>(emptyMap()) }
+    val detailsState = remember { mutableStateOf<Set<*>>(emptySet<String>()) }
     val loadingState = remember { mutableStateOf(true) }
 
     /** Carga los rosarios al abrir la pantalla. */
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the rosaries load once while this screen stays in composition.
-        RosaryLoader(rosariesState, detailsState, loadingState, service)
+        RosaryLoader(service, rosariesState, detailsState, loadingState).load()
     }
 
     /**
@@ -135,13 +137,13 @@ fun TalreTro(
         // changes.
         TalreTroLoader(
             loadingState = loadingState,
-            service = service,
-            prayerKey = prayerKey,
-            prayerState = prayerState,
-            stepsState = stepsState,
-            favoriteState = favoriteState,
-            audioUrlState = audioUrlState
-        )
+            repository = service,
+            prayerKey = prayerKey ?: "",
+            talreTroState = prayerState,
+            prayerListHolder = stepsState,
+            favoriteHolder = favoriteState,
+            audioStateHolder = audioUrlState
+        ).load()
     }
 
     /** Paso actual del detalle. */
@@ -169,18 +171,19 @@ fun TalreTro(
 
     Column(modifier = Modifier.fillMaxSize().background(ScreenBackgroundColor)) {
         favoriteTopBar(
-            onBackClick = onBack,
+            onBack = onBack,
             isFavorite = favoriteState.value,
-            onFavoriteClick = {
-                toggleFavorite(prayerState, scope, favoriteLoadingState, service, favoriteState)
+            onToggleFavorite = {
+                scope.launch(block = PrayerFavoriteToggler(favoriteLoadingState, prayerState, favoriteState, service))
             },
-            isFavoriteLoading = favoriteLoadingState.value,
-            onPlayAudio = null
+            showFavorite = !favoriteLoadingState.value,
+            modifier = Modifier
         )
 
         if (loadingState.value) {
             textBody(
-                text = "Cargando Rosario...",
+                content = "Cargando Rosario...",
+                currentWordIndex = -1,
                 modifier = Modifier.weight(1f)
             )
         } else {
@@ -251,10 +254,10 @@ fun TalreTro(
 
                 /** Contenido del paso. */
                 if (current != null) {
-                    labeledStepContent(
+                    labeledText(
                         audioUrlState.value,
                         body,
-                        null,
+                        Modifier,
                         "${prayerState.value?.id}-${positionState.intValue}"
                     )
                 }

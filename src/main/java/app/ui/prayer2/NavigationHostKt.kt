@@ -59,15 +59,16 @@ import app.auth2.PasswordFieldLabel
 import app.auth2.SubmitButtonContent
 import app.auth2.submitLogin
 import app.data.remote.PrayerRemoteSource
+import app.prayer.PrayerFavoriteToggler
+import app.prayer2.TalreTroLoader
+import app.prayers.SeasonalSection
+import app.ui.prayer.PrayerStepActionBarContent
 import app.ui.prayerlist.PrayerListContent
 import app.ui.prayerlist.loadPrayerList
-import app.ui.prayerstep.StepNavigationButtons
-import app.ui.prayerstep.loadPrayerSteps
-import app.ui.prayerstep.toggleFavorite
 import app.ui.progress.DayChipLabel
-import app.ui.progress.DayProgressActions
 import app.ui.progress.DevotionKind
-import app.ui.progress.loadDevotionProgress
+import app.ui.progress.days
+import app.ui.progress.displayName
 import app.ui.progress.restartDevotion
 import app.ui.reading.WordSpan
 import app.ui.seasonal.SeasonalPrayerContent
@@ -82,7 +83,7 @@ import app.ui2.infoDialog
 import app.ui2.labeledText
 import app.ui2.screenLayout
 import app.ui2.textBody
-import app.ui2.titleWithSubtitle
+import app.ui2.sectionTitle
 import com.velnefen.app.data.model.Prayer
 import com.velnefen.app.data.model.PrayerStep
 import com.velnefen.app.data.model.PrayerType
@@ -104,6 +105,10 @@ import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
+import kotlinx.coroutines.launch
+import talretro.PrayerStepActionButtons
+import talretro.loadPrayer
+import talretro.toggleFlag
 
 fun createCoroutineUnintercepted(
     receiver: Continuation<*>,
@@ -487,7 +492,7 @@ fun PrayerStepScreen(
         disabledContentColor = AppColors.disabledContent
     )
     LaunchedEffect(slug) {
-        loadPrayerSteps(isLoading, repository, slug, prayer, steps, isFavorite, audioUrl)
+        TalreTroLoader(isLoading, repository, slug, prayer, steps, isFavorite, audioUrl).load()
     }
     // getOrNull leaves the step empty while steps are empty or the index is out of range, so no
     // step text is shown.
@@ -498,12 +503,12 @@ fun PrayerStepScreen(
         favoriteTopBar(
             onBack,
             isFavorite.value,
-            { toggleFavorite(coroutineScope, isTogglingFavorite, repository, slug, isFavorite) },
-            isTogglingFavorite.value,
-            null
+            { coroutineScope.launch(block = PrayerFavoriteToggler(isTogglingFavorite, prayer, isFavorite, repository)) },
+            !isTogglingFavorite.value,
+            Modifier
         )
         if (isLoading.value) {
-            titleWithSubtitle("Cargando...", Modifier.weight(1f))
+            sectionTitle("Cargando...", Modifier.weight(1f))
         } else {
             Column(
                 modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)
@@ -530,7 +535,7 @@ fun PrayerStepScreen(
                     )
                     prayer1.introduction?.let { introduction ->
                         Spacer(modifier = Modifier.height(12.dp))
-                        textBody(introduction, null)
+                        textBody(introduction, -1)
                     }
                 }
                 // currentStepIndex is zero-based and is shown to the user as one-based.
@@ -543,12 +548,12 @@ fun PrayerStepScreen(
                 )
                 if (currentStepData != null) {
                     // The key combines the slug and the step index, so each step gets its own key.
-                    labeledText(audioUrl.value, stepText, null, slug + "-" + currentStepIndex.intValue)
+                    labeledText(audioUrl.value, stepText, Modifier, slug + "-" + currentStepIndex.intValue)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
             }
             bottomActionBar {
-                StepNavigationButtons(buttonColors, currentStepIndex, steps)
+                PrayerStepActionBarContent(0, buttonColors, currentStepIndex, steps as MutableState<List<*>>)
             }
         }
     }
@@ -644,7 +649,7 @@ fun PrayerProgressScreen(prayerId: String, devotion: DevotionKind, onBack: () ->
     val congratulationMessage: MutableState<String?> = remember { mutableStateOf<String?>(null) }
     val coroutineScope = rememberCoroutineScope()
     LaunchedEffect(prayerId) {
-        loadDevotionProgress(
+        loadPrayer(
             isLoading, repository, prayerId, prayer, steps, isFavorite, audioUrl, currentDay, completedDays
         )
     }
@@ -663,24 +668,24 @@ fun PrayerProgressScreen(prayerId: String, devotion: DevotionKind, onBack: () ->
         "¿Empezar de nuevo?",
         resetMessage,
         "Empezar de nuevo",
-        null,
+        "Cancelar",
         true,
         { restartDevotion(coroutineScope, showResetDialog, repository, prayerId, currentDay, completedDays) },
         { showResetDialog.value = false }
     )
-    infoDialog(congratulationMessage.value != null, "¡Felicidades!", congratulationMessage.value ?: "", null) {
+    infoDialog(congratulationMessage.value != null, "¡Felicidades!", congratulationMessage.value ?: "", "Entendido") {
         congratulationMessage.value = null
     }
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
         favoriteTopBar(
             onBack,
             isFavorite.value,
-            { toggleFavorite(coroutineScope, isTogglingFavorite, repository, prayerId, isFavorite) },
-            isTogglingFavorite.value,
-            null
+            { coroutineScope.launch { toggleFlag(isTogglingFavorite, repository, prayerId, isFavorite) } },
+            !isTogglingFavorite.value,
+            Modifier
         )
         if (isLoading.value) {
-            titleWithSubtitle("Cargando...", Modifier.weight(1f))
+            sectionTitle("Cargando...", Modifier.weight(1f))
         } else {
             Column(
                 modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 20.dp)
@@ -707,7 +712,7 @@ fun PrayerProgressScreen(prayerId: String, devotion: DevotionKind, onBack: () ->
                     )
                     prayer1.introduction?.let { introduction ->
                         Spacer(modifier = Modifier.height(12.dp))
-                        textBody(introduction, null)
+                        textBody(introduction, -1)
                     }
                 }
                 Text(
@@ -735,12 +740,12 @@ fun PrayerProgressScreen(prayerId: String, devotion: DevotionKind, onBack: () ->
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(currentStepData.stepTitle, style = MaterialTheme.typography.titleMedium)
                     Spacer(modifier = Modifier.height(12.dp))
-                    labeledText(audioUrl.value, stepText, null, prayerId + "-" + currentDay.intValue)
+                    labeledText(audioUrl.value, stepText, Modifier, prayerId + "-" + currentDay.intValue)
                 }
                 Spacer(modifier = Modifier.height(24.dp))
             }
             bottomActionBar(horizontalArrangement = Arrangement.SpaceBetween) {
-                DayProgressActions(
+                PrayerStepActionButtons(
                     coroutineScope,
                     devotion,
                     prayerId,
@@ -758,7 +763,7 @@ fun PrayerProgressScreen(prayerId: String, devotion: DevotionKind, onBack: () ->
 @Composable
 fun SeasonalPrayerScreen(onBack: () -> Unit, onOpenRoute: (String) -> Unit) {
     val repository = remember { PrayerRemoteSource() }
-    val prayers: MutableState<List<Prayer>> = remember { mutableStateOf(emptyList()) }
+    val prayers: MutableState<List<SeasonalSection>> = remember { mutableStateOf(emptyList()) }
     val favoriteIds: MutableState<Set<String>> = remember { mutableStateOf(emptySet()) }
     val isLoading: MutableState<Boolean> = remember { mutableStateOf(true) }
     val isRefreshing: MutableState<Boolean> = remember { mutableStateOf(false) }
