@@ -1,4 +1,7 @@
-@file:Suppress("UNCHECKED_CAST", "DEPRECATION")
+@file:Suppress(
+    "UNCHECKED_CAST", "DEPRECATION", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE",
+    "ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL"
+)
 
 package app.ui.prayer2
 
@@ -9,6 +12,7 @@ import android.util.Log
 import android.view.Window
 import android.widget.EdgeEffect
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,6 +46,7 @@ import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.DefaultAlpha
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.Layout
@@ -94,7 +99,6 @@ import java.lang.reflect.Method
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KCallable
@@ -160,7 +164,7 @@ fun collectNamesOrNull(scopes: Iterable<*>): HashSet<Any?>? {
 
 fun annotationKClass(annotation: java.lang.annotation.Annotation): KClass<out java.lang.annotation.Annotation> {
     val annotationType = annotation.annotationType()
-    return kotlinClassOf(annotationType)
+    return kotlinClassOf(annotationType) as KClass<out java.lang.annotation.Annotation>
 }
 
 fun callerArity(caller: i4.g_2): Int {
@@ -278,11 +282,11 @@ fun isWhitespaceChar(char: Char): Boolean {
     return Character.isWhitespace(char) || Character.isSpaceChar(char)
 }
 
-fun sequenceBuilderIterator(block: Function2<*, *, *>): n5.j_2 {
-    val iterator = n5.j_2()
+fun sequenceBuilderIterator(block: Function2<*, *, *>): Iterator<Any?> {
+    // kotlin.sequences keeps its SequenceBuilderIterator private, so its own builder makes it.
     // The iterator is both the receiver and the completion of the block, so the block runs with
     // the iterator as its scope.
-    iterator.n = createCoroutineUnintercepted(iterator, iterator, block) as Continuation<Unit>
+    val iterator = iterator(block as suspend SequenceScope<Any?>.() -> Unit)
     return iterator
 }
 
@@ -888,8 +892,8 @@ suspend fun awaitAllPointersUp(scope: p0.A_2) {
 }
 
 suspend fun awaitGestureScope(scope: p0.C_2, block: Function2<*, *, *>) {
-    val context = coroutineContext
-    scope.H0(q.V_2(context, block, null))
+    // foundation's awaitEachGesture, whose compiled gesture loop can't be named from here, runs whole.
+    scope.awaitEachGesture(block as suspend AwaitPointerEventScope.() -> Unit)
 }
 
 fun findWordSpans(text: String): ArrayList<WordSpan> {

@@ -1,0 +1,126 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+
+package app.ui.prayer2
+
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.isBackPressed
+import androidx.compose.ui.input.pointer.isForwardPressed
+import androidx.compose.ui.input.pointer.isPrimaryPressed
+import androidx.compose.ui.input.pointer.isSecondaryPressed
+import androidx.compose.ui.input.pointer.isTertiaryPressed
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.KCallable
+import kotlin.reflect.jvm.internal.ReflectKCallable
+import kotlin.reflect.jvm.internal.calls.Caller
+
+// Short member names that the helpers of this package call on library objects (kotlin-reflect's callers, scopes
+// and descriptors; Media3's subtitle classes; Compose's pointer events), joined to the real members.
+
+/** Caller.parameterTypes */
+fun Caller<*>.a() = parameterTypes
+
+/** Caller.member */
+fun Caller<*>.b() = member
+
+/** ReflectKCallable.callerWithDefaults (the caller that fills in default arguments, if the callable has any) */
+fun KCallable<*>.r() = (this as ReflectKCallable<*>).callerWithDefaults
+
+/** ReflectKCallable.caller */
+fun KCallable<*>.p() = (this as ReflectKCallable<*>).caller
+
+/** MemberScope.classifierNames (null when the scope can't list them) */
+fun MemberScope.e() = getClassifierNames()
+
+/** Name.asString() */
+fun Name.b() = asString()
+
+/** FunctionClassDescriptor.thisAsReceiverParameter */
+fun FunctionClassDescriptor.y0() = thisAsReceiverParameter
+
+/** FunctionClassDescriptor.declaredTypeParameters */
+val FunctionClassDescriptor.u get() = declaredTypeParameters
+
+/** TypeParameterDescriptor.variance */
+fun TypeParameterDescriptor.W() = variance
+
+/** TypeParameterDescriptor.defaultType */
+fun TypeParameterDescriptor.i() = defaultType
+
+/** FunctionInvokeDescriptor.initialize(...) */
+fun FunctionInvokeDescriptor.l1(
+    extensionReceiver: ReceiverParameterDescriptor?, dispatchReceiver: ReceiverParameterDescriptor?,
+    contextReceivers: List<*>, typeParameters: List<*>, valueParameters: List<*>, returnType: KotlinType?,
+    modality: Modality, visibility: DescriptorVisibility
+) = initialize(
+    extensionReceiver, dispatchReceiver, contextReceivers as List<ReceiverParameterDescriptor>,
+    typeParameters as List<TypeParameterDescriptor>, valueParameters as List<ValueParameterDescriptor>,
+    returnType, modality, visibility
+)
+
+/** FunctionInvokeDescriptor.hasSynthesizedParameterNames */
+var FunctionInvokeDescriptor.G: Boolean
+    get() = hasSynthesizedParameterNames()
+    set(value) = setHasSynthesizedParameterNames(value)
+
+/** Subtitle.getEventTime */
+fun Subtitle.g(index: Int) = getEventTime(index)
+
+/** Subtitle.getCues */
+fun Subtitle.m(timeUs: Long) = getCues(timeUs)
+
+/** Subtitle.getEventTimeCount */
+fun Subtitle.o() = eventTimeCount
+
+/** Subtitle.getNextEventTimeIndex */
+fun Subtitle.b(timeUs: Long) = getNextEventTimeIndex(timeUs)
+
+/** OutputOptions.startTimeUs */
+val SubtitleParser.OutputOptions.a get() = startTimeUs
+
+/** OutputOptions.outputAllCues */
+val SubtitleParser.OutputOptions.b get() = outputAllCues
+
+/** Consumer.accept */
+fun <T> Consumer<T>.a(value: T) = accept(value)
+
+/** awaitPointerEvent(pass) */
+suspend fun AwaitPointerEventScope.b(pass: PointerEventPass) = awaitPointerEvent(pass)
+
+/** The pointer-input node behind the scope; Compose shows it only through the scope itself. */
+val AwaitPointerEventScope.o get() = this
+
+/** currentEvent, the last event the node has seen */
+val AwaitPointerEventScope.C get() = currentEvent
+
+/** PointerEvent.changes */
+val PointerEvent.a get() = changes
+
+/** PointerEvent.buttons as Android packs them: MotionEvent's button-state bits (primary 0x1, secondary 0x2, ...) */
+val PointerEvent.b: Int
+    get() = (if (buttons.isPrimaryPressed) 0x1 else 0) or (if (buttons.isSecondaryPressed) 0x2 else 0) or
+        (if (buttons.isTertiaryPressed) 0x4 else 0) or (if (buttons.isBackPressed) 0x8 else 0) or
+        (if (buttons.isForwardPressed) 0x10 else 0)
+
+/** PointerInputChange.isConsumed */
+fun PointerInputChange.b() = isConsumed
+
+/** PointerInputChange.previousPressed */
+val PointerInputChange.h get() = previousPressed
+
+/** PointerInputChange.pressed */
+val PointerInputChange.d get() = pressed
