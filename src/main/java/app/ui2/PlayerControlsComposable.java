@@ -23,9 +23,10 @@ public final class PlayerControlsComposable implements a4.n_2 {
     public final int defaultFlags;
     public PlayerControlsComposable(long backgroundColor, long contentColor, boolean visible, boolean expanded, String title, Function0 onPlayPause, Function1 onSeek, Function0 onPrevious, Function0 onNext, Function0 onRewind, Function0 onFastForward, Function0 onMore, Modifier modifier, int changedFlags, int defaultFlags) { this.backgroundColor = backgroundColor; this.contentColor = contentColor; this.visible = visible; this.expanded = expanded; this.title = title; this.onPlayPause = onPlayPause; this.onSeek = onSeek; this.onPrevious = onPrevious; this.onNext = onNext; this.onRewind = onRewind; this.onFastForward = onFastForward; this.onMore = onMore; this.modifier = modifier; this.changedFlags = changedFlags; this.defaultFlags = defaultFlags; }
     /**
-     * Arguments are positional and several share a type: two long colors, two booleans, six a4.a_2
-     * callbacks. A swap among them still compiles but mixes up colors or buttons. defaultFlags
-     * gets no bit 1 set before K.d_2.V.
+     * The restart lambda of AudioControls: the fields hold, in order, position, duration, isPlaying,
+     * enabled, the speed label, then onPlayPause, onSeek, onRewind, onFastForward, onPrevious, onNext
+     * and onCycleSpeed (the field names don't fit), passed on positionally. defaultFlags gets no bit 1
+     * set before K.d_2.V.
      */
     @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); int changed = K.d_2.V(changedFlags | 1); int defaults = K.d_2.V(defaultFlags); PrayerUiKt.PlayerControls(backgroundColor, contentColor, visible, expanded, title, onPlayPause, onSeek, onPrevious, onNext, onRewind, onFastForward, onMore, modifier, p, changed, defaults); return N3.B_2.a; }
 }

@@ -111,6 +111,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import highlight.WordStatus
+import app.network.ConfigLambda
 
 @Composable
 fun SplashScreen() {
@@ -656,10 +657,14 @@ fun prayerPlayer(
         while (positionMs.longValue < audioDurationMs.longValue) {
             delay(100)
             positionMs.longValue = ttsOffsetMs.longValue + (SystemClock.elapsedRealtime() - startedAt)
-            onWordIndex(wordIndexAt(words.size, positionMs.longValue, estimatedDurationMs))
+            // The word index follows the clock, so play after a pause resumes from this word.
+            wordIndex.intValue = wordIndexAt(words.size, positionMs.longValue, estimatedDurationMs)
+            onWordIndex(wordIndex.intValue)
         }
-        // Reaching the estimated end counts as finished, and -1 clears the highlight.
+        // Reaching the estimated end counts as finished, and -1 clears the highlight. The next
+        // play starts again from the first word.
         isPlaying.value = false
+        wordIndex.intValue = 0
         onWordIndex(-1)
     }
 
@@ -716,7 +721,7 @@ fun prayerPlayer(
                 durationMs = audioDurationMs.longValue,
                 isPlaying = isPlaying.value,
                 enabled = hasAudio.value || useTts.value,
-                speedLabel = "${playbackSpeeds[speedIndex.intValue]}x",
+                speedLabel = playbackSpeeds[speedIndex.intValue].toString(),
                 onPlayPause = {
                     if (useTts.value) {
                         if (isPlaying.value) {
@@ -855,7 +860,7 @@ fun AudioControls(
                     isDragging = true
                     dragFraction = it
                 },
-                modifier = Modifier.weight(1f).semantics { },
+                modifier = Modifier.weight(1f).semantics { ConfigLambda(15)(this) },
                 enabled = enabled && durationMs > 0L,
                 onValueChangeFinished = {
                     onSeek((dragFraction * duration).toLong())
@@ -871,21 +876,21 @@ fun AudioControls(
         ) {
             IconButton(
                 onClick = onPrevious,
-                modifier = Modifier.semantics { role = Role.Button },
+                modifier = Modifier.semantics { role = Role.Button; ConfigLambda(16)(this) },
                 enabled = enabled
             ) {
                 Icon(Icons.Filled.SkipPrevious, contentDescription = null)
             }
             IconButton(
                 onClick = onRewind,
-                modifier = Modifier.semantics { role = Role.Button },
+                modifier = Modifier.semantics { role = Role.Button; ConfigLambda(17)(this) },
                 enabled = enabled
             ) {
                 Icon(Icons.Filled.Replay10, contentDescription = null)
             }
             FilledIconButton(
                 onClick = onPlayPause,
-                modifier = Modifier.size(56.dp).semantics { selected = isPlaying },
+                modifier = Modifier.size(56.dp).semantics { selected = isPlaying; ToggleSemanticsAction(0, isPlaying)(this) },
                 enabled = enabled,
                 colors = IconButtonDefaults.filledIconButtonColors(
                     containerColor = AppColors.primary,
@@ -899,14 +904,14 @@ fun AudioControls(
             }
             IconButton(
                 onClick = onFastForward,
-                modifier = Modifier.semantics { role = Role.Button },
+                modifier = Modifier.semantics { role = Role.Button; ConfigLambda(13)(this) },
                 enabled = enabled
             ) {
                 Icon(Icons.Filled.Forward10, contentDescription = null)
             }
             IconButton(
                 onClick = onNext,
-                modifier = Modifier.semantics { role = Role.Button },
+                modifier = Modifier.semantics { role = Role.Button; ConfigLambda(14)(this) },
                 enabled = enabled
             ) {
                 Icon(Icons.Filled.SkipNext, contentDescription = null)
@@ -922,7 +927,8 @@ fun AudioControls(
                 shape = RoundedCornerShape(12.dp),
                 colors = rememberAudioColors()
             ) {
-                Text(speedLabel)
+                // "Velocidad: 1.0x" for speed label "1.0".
+                ButtonLabel(speedLabel, 3).invoke(this)
             }
         }
     }

@@ -8,21 +8,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards each reported position, together with the captured states, to handlePlaybackTick.
+ * Forwards each reported position, together with the captured states, to handlePlaybackTick; the
+ * states are in handlePlaybackTick's order (duration, position, word index, playing flag, speed index).
  */
 public final class SeekCallback implements a4.k_2 {
     public final List queue;
     public final android.speech.tts.TextToSpeech tts;
     public final Function2 onPlay;
     public final Function1 onProgress;
-    public final MutableLongState positionState;
-    public final MutableLongState durationState;
-    public final MutableIntState isSeekingState;
+    public final MutableLongState audioDurationState;
+    public final MutableLongState seekPositionState;
+    public final MutableIntState wordIndexState;
     public final MutableState isPlayingState;
-    public final MutableIntState currentIndexState;
-    public SeekCallback(List queue, android.speech.tts.TextToSpeech tts, Function2 onPlay, Function1 onProgress, MutableLongState positionState, MutableLongState durationState, MutableIntState isSeekingState, MutableState isPlayingState, MutableIntState currentIndexState) { this.queue = queue; this.tts = tts; this.onPlay = onPlay; this.onProgress = onProgress; this.positionState = positionState; this.durationState = durationState; this.isSeekingState = isSeekingState; this.isPlayingState = isPlayingState; this.currentIndexState = currentIndexState; }
+    public final MutableIntState speedIndexState;
+    public SeekCallback(List queue, android.speech.tts.TextToSpeech tts, Function2 onPlay, Function1 onProgress, MutableLongState audioDurationState, MutableLongState seekPositionState, MutableIntState wordIndexState, MutableState isPlayingState, MutableIntState speedIndexState) { this.queue = queue; this.tts = tts; this.onPlay = onPlay; this.onProgress = onProgress; this.audioDurationState = audioDurationState; this.seekPositionState = seekPositionState; this.wordIndexState = wordIndexState; this.isPlayingState = isPlayingState; this.speedIndexState = speedIndexState; }
     /**
      * p1 must be a Number; longValue drops any fraction, so 1500.9 becomes 1500 ms.
      */
-    @Override public final Object invoke(Object p1) { long position = ((Number) p1).longValue(); PrayerUiKt.handlePlaybackTick(queue, tts, onPlay, onProgress, positionState, durationState, isSeekingState, isPlayingState, currentIndexState, position); return N3.B_2.a; }
+    @Override public final Object invoke(Object p1) { long position = ((Number) p1).longValue(); PrayerUiKt.handlePlaybackTick(queue, tts, onPlay, onProgress, audioDurationState, seekPositionState, wordIndexState, isPlayingState, speedIndexState, position); return N3.B_2.a; }
 }

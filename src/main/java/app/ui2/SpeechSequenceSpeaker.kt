@@ -14,7 +14,8 @@ class SpeechSequenceSpeaker(
     private val segments: List<TextSegment>,
     private val tts: TextToSpeech,
     private val onSegmentChange: (Int) -> Unit,
-    private val ttsEnabled: MutableState<Boolean>,
+    // Set while speech is restarted on purpose, so the listener skips the stopped utterance's end.
+    private val restartRequested: MutableState<Boolean>,
     private val durationMs: MutableLongState,
     private val currentIndex: MutableIntState,
     private val isPlaying: MutableState<Boolean>,
@@ -37,14 +38,14 @@ class SpeechSequenceSpeaker(
         // missed.
         tts.setOnUtteranceProgressListener(
             SpeechProgressListener(
-                ttsEnabled,
-                durationMs,
+                isPlaying,
+                ttsStartMs,
                 chunks,
                 index,
                 onSegmentChange,
                 currentIndex,
-                isPlaying,
-                ttsStartMs,
+                restartRequested,
+                durationMs,
                 positionMs
             )
         )

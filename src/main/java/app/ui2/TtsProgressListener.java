@@ -112,7 +112,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         }
         this.speakingState.setValue(Boolean.FALSE);
         PrayerUiKt.setWordIndex(0, this.resultState);
-        // On a normal finish, the value in elapsedState is copied into durationState.
+        // On a normal finish the position (durationState) is set to the total length (elapsedState).
         long elapsed = this.elapsedState.getLongValue();
         PrayerUiKt.setPlaybackPosition(this.durationState, elapsed);
         this.onResult.invoke(-1);
