@@ -1,11 +1,11 @@
 package supabase
 
 import android.content.Context
+import app.network.ConfigLambda
 import com.velnefen.app.R
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.MemoryCodeVerifierCache
-import io.github.jan.supabase.auth.MemorySessionManager
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.storage.Storage
@@ -29,8 +29,10 @@ object SupabaseClientHolder {
             httpEngine = CIO.create()
             install(Postgrest)
             install(Auth) {
-                // Sessions are kept in memory; no Android storage is needed on the JVM.
-                sessionManager = MemorySessionManager()
+                // The app's configuration (ConfigLambda kind 8): deep-link scheme and host, PKCE, the
+                // redirect URL, Custom Tabs for external pages, sessions kept in createSettings()'s store.
+                ConfigLambda(8).invoke(this)
+                // PKCE verifiers live as long as the client.
                 codeVerifierCache = MemoryCodeVerifierCache()
             }
             install(Storage)

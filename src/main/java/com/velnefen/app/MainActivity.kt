@@ -17,7 +17,7 @@ class MainActivity : ComponentActivity() {
         SplashScreenInstaller(this).install()
         super.onCreate(savedInstanceState)
         SupabaseClientHolder.init(this)
-        setContent(content = ComposableContent(2, this))
+        setContent { ComposableContent(2, this).invoke() }
     }
 
     @Deprecated("Deprecated in Java")
