@@ -594,7 +594,7 @@ fun LoginScreen(onBack: () -> Unit, onForgotPassword: () -> Unit, onLogin: suspe
     val error = remember { mutableStateOf<String?>(null) }
     val coroutineScope = rememberCoroutineScope()
     // The dialog stays open while an error is set, and dismissing it clears the error.
-    infoDialog(error.value != null, "No se pudo iniciar sesión", error.value ?: "", null) { error.value = null }
+    infoDialog(error.value != null, "No se pudo iniciar sesión", error.value ?: "", "Entendido") { error.value = null }
     Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
         backButton(onBack, null, null)
         Text("Iniciar sesión", style = MaterialTheme.typography.headlineMedium)
@@ -624,7 +624,7 @@ fun LoginScreen(onBack: () -> Unit, onForgotPassword: () -> Unit, onLogin: suspe
             modifier = Modifier.fillMaxWidth(),
             enabled = !isLoading.value
         ) {
-            SubmitButtonContent(isLoading)
+            SubmitButtonContent(isLoading, 1).invoke(this)
         }
     }
 }

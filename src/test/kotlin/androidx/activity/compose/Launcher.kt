@@ -1,6 +1,6 @@
 // Not a test: the start command's launcher. Surefire runs it only when named (see README):
 //   mvn test -Dtest=Launcher -Dsurefire.timeout=0 [-Dlaunch=<activity class>]
-// It builds the activity with Robolectric and shows its setContent scene in a window at phone size (the
+// It starts the Supabase stand-in, builds the activity with Robolectric and shows its setContent scene in a window at phone size (the
 // scene's 2x pixels drawn at half size), forwarding mouse (as touch) and keys to the scene, running the main
 // looper with Robolectric's clock following the real one, until the window closes.
 package androidx.activity.compose
@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import supabase.backend.SupabaseStandIn
 import java.awt.Graphics
 import java.awt.Graphics2D
 import java.awt.RenderingHints
@@ -50,6 +52,7 @@ class Launcher {
     fun launch() {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(System.getProperty("launch", "com.velnefen.app.MainActivity")) as Class<Activity>
+        SupabaseStandIn.start(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(type).setup()
         val activity = controller.get() as ComponentActivity
         SwingUtilities.invokeAndWait(::showWindow)
