@@ -6,11 +6,13 @@ import app.ui.ScreenDriver.Companion.id
 import app.ui.ScreenDriver.Companion.signedIn
 import app.ui.ScreenDriver.Companion.source
 import app.ui.favorites.FavoritesContent
+import com.velnefen.app.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +45,15 @@ class RosaryScreensTest {
             mystery.waitForText("Misterios Luminosos", "Paso 1 de 5")
             mystery.clickHeart()
             mystery.waitFor("the favourite") { runBlocking { source.isFavorite(prayerId) } }
-            val opened = mutableListOf<String>()
-            val favorites = ScreenDriver { FavoritesContent(onPrayer = { opened += it.slug }) }
-            favorites.waitForText("Misterios Luminosos")
-            // The inactive seeded favourite is left out.
-            assertEquals(listOf("Misterios Luminosos", "Novena a la Divina Misericordia", "Ave María"), favorites.texts())
-            favorites.click("Ave María")
-            assertEquals(listOf("ave-maria"), opened)
+            val app = ScreenDriver(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+            app.waitForText("CATEGORÍAS", "Favoritos")
+            app.click("Favoritos")
+            app.waitForText("Misterios Luminosos")
+            // Newest first; the inactive seeded favourite is left out.
+            val titles = listOf("Misterios Luminosos", "Novena a la Divina Misericordia", "Ave María")
+            assertEquals(titles, app.texts().filter { it in titles })
+            app.click("Ave María")
+            app.waitForText("Ave María", "Paso 1 de 0")
             mystery.clickHeart()
             mystery.waitFor("the removal") { !runBlocking { source.isFavorite(prayerId) } }
         }

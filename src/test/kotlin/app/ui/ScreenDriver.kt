@@ -21,13 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import supabase.SupabaseClientHolder
 import supabase.backend.SupabaseStandIn
 
-/** Shows a screen in a Robolectric activity against the Supabase stand-in; reads its text and clicks it. */
-class ScreenDriver(content: @Composable () -> Unit) {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    init {
-        activity.setContent(content)
-    }
+/** Shows a screen (or the app's activity) in Robolectric against the Supabase stand-in; reads its text and clicks it. */
+class ScreenDriver(val activity: ComponentActivity) {
+    constructor(content: @Composable () -> Unit) :
+        this(Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content) })
 
     private fun SemanticsNode.flatten(): List<SemanticsNode> = listOf(this) + children.flatMap { it.flatten() }
 
