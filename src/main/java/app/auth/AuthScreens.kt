@@ -1,5 +1,6 @@
 package app.auth
 
+import app.ui.prayer2.LoginScreen
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,7 +13,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -26,12 +26,8 @@ import androidx.compose.ui.unit.dp
 import account.accountFields
 import account.accountSection
 import app.auth2.AuthButtonsContent
-import app.auth2.EmailFieldLabel
-import app.auth2.ForgotPasswordLabel
-import app.auth2.PasswordFieldLabel
 import app.auth2.SubmitButtonContent
 import app.auth2.TextStateSetter
-import app.auth2.submitLogin
 import app.data.remote.SupabaseProvider
 import app.ui2.ActionDispatcher
 import app.ui2.ClearErrorCoroutine
@@ -81,52 +77,10 @@ fun ActionButton(onSubmit: (String) -> Unit) {
     }
 }
 
-/**
- * Email sign-in, NavigationHostKt.LoginScreen's twin: back, the two fields, "forgot password", and the
- * submit that signs in through [onLogin]; a failure opens the dialog with ErrorMessages' text.
- */
+/** Email sign-in: NavigationHostKt's LoginScreen under the name the route content calls. */
 @Composable
-fun NavigationHost(onBack: () -> Unit, onForgotPassword: () -> Unit, onLogin: suspend (String, String) -> Unit) {
-    val email = remember { mutableStateOf("") }
-    val password = remember { mutableStateOf("") }
-    val isLoading = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val coroutineScope = rememberCoroutineScope()
-    // The dialog stays open while an error is set, and dismissing it clears the error.
-    infoDialog(error.value != null, "No se pudo iniciar sesión", error.value ?: "") { error.value = null }
-    Column(modifier = Modifier.fillMaxSize().padding(24.dp)) {
-        backButton(onBack, null, null)
-        Text("Iniciar sesión", style = MaterialTheme.typography.headlineMedium)
-        Spacer(modifier = Modifier.height(24.dp))
-        OutlinedTextField(
-            value = email.value,
-            onValueChange = { email.value = it },
-            modifier = Modifier.fillMaxWidth(),
-            label = { EmailFieldLabel() },
-            singleLine = true
-        )
-        Spacer(modifier = Modifier.height(12.dp))
-        OutlinedTextField(
-            value = password.value,
-            onValueChange = { password.value = it },
-            modifier = Modifier.fillMaxWidth(),
-            label = { PasswordFieldLabel() },
-            visualTransformation = PasswordVisualTransformation(),
-            singleLine = true
-        )
-        TextButton(onClick = onForgotPassword, modifier = Modifier.padding(top = 4.dp)) {
-            ForgotPasswordLabel()
-        }
-        Spacer(modifier = Modifier.height(16.dp))
-        Button(
-            onClick = { submitLogin(coroutineScope, isLoading, onLogin, email, password, error) },
-            modifier = Modifier.fillMaxWidth(),
-            enabled = !isLoading.value
-        ) {
-            SubmitButtonContent(isLoading, 1).invoke(this)
-        }
-    }
-}
+fun NavigationHost(onBack: () -> Unit, onForgotPassword: () -> Unit, onLogin: suspend (String, String) -> Unit) =
+    LoginScreen(onBack, onForgotPassword, onLogin)
 
 /**
  * Sign-up: email, password and its confirmation. The submit (ActionDispatcher mode 1) refuses an
