@@ -498,11 +498,11 @@ fun PrayerStepScreen(
     LaunchedEffect(slug) {
         TalreTroLoader(isLoading, repository, slug, prayer, steps, isFavorite, audioUrl).load()
     }
-    // getOrNull leaves the step empty while steps are empty or the index is out of range, so no
-    // step text is shown.
+    // getOrNull leaves the step empty while steps are empty or the index is out of range; a prayer
+    // without steps is then read as a whole.
     val currentStepData = steps.value.getOrNull(currentStepIndex.intValue)
     val stepText: String =
-        currentStepData?.let { it.stepTitle + "\n\n" + it.stepContent } ?: ""
+        currentStepData?.let { it.stepTitle + "\n\n" + it.stepContent } ?: prayer.value?.content.orEmpty()
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
         favoriteTopBar(
             onBack,
@@ -543,14 +543,14 @@ fun PrayerStepScreen(
                     }
                 }
                 // currentStepIndex is zero-based and is shown to the user as one-based.
-                Text(
+                if (steps.value.isNotEmpty()) Text(
                     "Paso ${currentStepIndex.intValue + 1} de ${steps.value.size}",
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                     color = AppColors.primary,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.titleSmall
                 )
-                if (currentStepData != null) {
+                if (stepText.isNotEmpty()) {
                     // The key combines the slug and the step index, so each step gets its own key.
                     labeledText(audioUrl.value, stepText, Modifier, slug + "-" + currentStepIndex.intValue)
                 }

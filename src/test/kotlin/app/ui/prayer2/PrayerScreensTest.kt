@@ -18,6 +18,7 @@ import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,10 @@ class PrayerScreensTest {
             }
             assertEquals(1, views.size)
         }
+        // A prayer without steps shows its whole text, with its recorded audio (18 s).
+        val simple = ScreenDriver { PrayerStepScreen("padre-nuestro", onBack = {}) }
+        simple.waitForText("Padre Nuestro", "santificado ", "0:18")
+        assertFalse(simple.texts().any { it.startsWith("Paso") })
     }
 
     @Test
