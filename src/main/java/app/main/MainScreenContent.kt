@@ -23,12 +23,14 @@ import app.auth.AuthScaffoldContent
 import app.backpress.BackPressCallback
 import app.backpress.LifecycleBackCallback
 import app.data.remote.SupabaseProvider
+import app.ui.LifecycleDispatchObserver
 import app.ui2.IconContentLambda
 import app.ui2.SentenceListLambda
 import app.ui2.SplashScreen
 import app.ui2.TabBarItem
 import com.velnefen.app.MainActivity
 import io.github.jan.supabase.auth.status.SessionStatus
+import navigation.NavController
 
 /** The bottom tabs, shown on their own routes only. */
 private val tabs = listOf(
@@ -41,7 +43,7 @@ private val tabs = listOf(
  * The activity's screen (kind 0): a Scaffold with the offline banner on top while [isConnected] is
  * false, the bottom tabs, and the navigation graph, which starts at "main" with a session and at
  * "welcome" without. Until Auth knows whether a session was kept, the splash shows. System back pops
- * the navigation while there is an entry to go back to.
+ * the navigation while there is an entry to go back to. The activity's lifecycle moves the navigation's entries.
  */
 fun MainScreenContent(activity: MainActivity, kind: Int, isConnected: State<Boolean>): @Composable () -> Unit = {
     val navController = rememberNavController()
@@ -61,6 +63,11 @@ fun MainScreenContent(activity: MainActivity, kind: Int, isConnected: State<Bool
     DisposableEffect(activity, back) {
         val binding = LifecycleBackCallback(activity.backPressDispatcher, activity.lifecycle, back)
         onDispose { binding.cancel() }
+    }
+    DisposableEffect(activity, navController) {
+        val observer = LifecycleDispatchObserver(1, NavController(navController))
+        activity.lifecycle.addObserver(observer)
+        onDispose { activity.lifecycle.removeObserver(observer) }
     }
     @Suppress("UNCHECKED_CAST")
     Scaffold(
