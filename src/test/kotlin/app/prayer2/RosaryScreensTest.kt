@@ -53,7 +53,7 @@ class RosaryScreensTest {
             val titles = listOf("Misterios Luminosos", "Novena a la Divina Misericordia", "Ave María")
             assertEquals(titles, app.texts().filter { it in titles })
             app.click("Ave María")
-            app.waitForText("Ave María", "Paso 1 de 0")
+            app.waitForText("Ave María", "Dios ")
             mystery.clickHeart()
             mystery.waitFor("the removal") { !runBlocking { source.isFavorite(prayerId) } }
         }
