@@ -1,6 +1,6 @@
 // Not a test: the start command's launcher. Surefire runs it only when named (see README):
 //   mvn test -Dtest=Launcher -Dsurefire.timeout=0 [-Dlaunch=<activity class>]
-// It starts the Supabase stand-in, builds the activity with Robolectric and shows its setContent scene in a window at phone size (the
+// It shows the app icon as the starting window, starts the Supabase stand-in, builds the activity with Robolectric and shows its setContent scene in a window at phone size (the
 // scene's 2x pixels drawn at half size), forwarding mouse (as touch) and keys to the scene, running the main
 // looper with Robolectric's clock following the real one, until the window closes.
 package androidx.activity.compose
@@ -34,6 +34,7 @@ import java.awt.event.WindowAdapter
 import java.awt.event.WindowEvent
 import java.awt.image.BufferedImage
 import java.util.concurrent.ConcurrentLinkedQueue
+import javax.imageio.ImageIO
 import javax.swing.JFrame
 import javax.swing.JPanel
 import javax.swing.SwingUtilities
@@ -52,10 +53,16 @@ class Launcher {
     fun launch() {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(System.getProperty("launch", "com.velnefen.app.MainActivity")) as Class<Activity>
-        SupabaseStandIn.start(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        // As Android's starting window does, the app's icon shows while the activity is being created.
+        frame = BufferedImage(720, 1520, BufferedImage.TYPE_INT_RGB).also { splash ->
+            val icon = ImageIO.read(app.resources.openRawResource(app.applicationInfo.icon))
+            splash.createGraphics().run { color = java.awt.Color.WHITE; fillRect(0, 0, 720, 1520); drawImage(icon, 200, 600, 320, 320, null) }
+        }
+        SwingUtilities.invokeAndWait(::showWindow)
+        SupabaseStandIn.start(app)
         val controller = Robolectric.buildActivity(type).setup()
         val activity = controller.get() as ComponentActivity
-        SwingUtilities.invokeAndWait(::showWindow)
         val start = System.currentTimeMillis()
         var clockMs = 0L
         while (open) {
