@@ -10,15 +10,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.DragAndDropTransferAction
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
+import androidx.compose.ui.node.traverseDescendants
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import sun.misc.Unsafe
 import java.awt.Point
+import kotlin.jvm.internal.Ref.BooleanRef
 import java.awt.dnd.DropTargetDragEvent
 
 /** Attaches a given [DragTargetNode] where the modifier is used. */
@@ -62,6 +67,10 @@ class DragTargetNodeTest {
             parent.dispatchDragLocationChanged(dragAt(50, 50))
             assertSame(a, parent.hoveredChild)
             assertSame(aInner, a.hoveredChild)
+            // A reset traversal clears the hovered child of every attached target below the parent.
+            parent.traverseDescendants(DragTargetKey) { DragHoverReset(1)(it) as TraverseDescendantsAction }
+            assertNull(a.hoveredChild)
+            assertSame(TraverseDescendantsAction.ContinueTraversal, DragTraversalFilter(dragAt(50, 50), parent, BooleanRef())(a))
 
             parent.dispatchDragLocationChanged(dragAt(150, 50))
             assertSame(b, parent.hoveredChild)
@@ -74,5 +83,15 @@ class DragTargetNodeTest {
         } finally {
             scene.close()
         }
+    }
+
+    @Test
+    fun traversalFilterCancelsAtTheFirstNodeWithTheCursorInBounds() {
+        val state = BooleanRef().apply { element = true }
+        val filter = DragTraversalFilter(state)
+        assertSame(TraverseDescendantsAction.ContinueTraversal, filter(object : p0.m_2 { override val y_3 = false }))
+        assertTrue(state.element)
+        assertSame(TraverseDescendantsAction.CancelTraversal, filter(object : p0.m_2 { override val y_3 = true }))
+        assertFalse(state.element)
     }
 }
