@@ -76,6 +76,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.currentComposer
@@ -959,12 +960,12 @@ fun labeledText(
     modifier: Modifier = Modifier,
     resetKey: Any?
 ) {
-    // The highlight resets to -1 when the reset key (defaulting to the text) or the audio URL
-    // changes.
+    // The highlight resets to -1, and the player starts afresh, when the reset key (defaulting to the
+    // text) or the audio URL changes.
     val key = resetKey ?: text
     val wordIndex = remember(key, audioUrl) { mutableIntStateOf(-1) }
     Column(modifier = Modifier.fillMaxWidth()) {
-        prayerPlayer(audioUrl, text, onWordIndex = { wordIndex.intValue = it })
+        key(key) { prayerPlayer(audioUrl, text, onWordIndex = { wordIndex.intValue = it }) }
         // With blank text only the player is shown.
         if (text.isNotBlank()) {
             Spacer(Modifier.height(16.dp))

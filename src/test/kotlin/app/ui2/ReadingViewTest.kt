@@ -95,7 +95,8 @@ class ReadingViewTest {
 
     @Test
     fun speechReadsFromTheCurrentWordWhileTheHighlightMovesAndTheControlsSeek() {
-        show { labeledText(null, text, Modifier, null) }
+        val step = mutableStateOf("step-1")
+        show { labeledText(null, text, Modifier, step.value) }
         assertTrue(shows("0:22"))
         press("Reproducir")
         activity.renderFrame()
@@ -131,6 +132,13 @@ class ReadingViewTest {
         assertEquals(2, nodes().count { it.label() == "0:18" })
         click("Ir al inicio")
         assertEquals("p0", highlighted())
+        // Another step (reset key) stops the speech and starts its player afresh.
+        press("Reproducir")
+        activity.renderFrame()
+        step.value = "step-2"
+        activity.renderFrame()
+        assertTrue(tts().isStopped)
+        assertTrue(shows("Reproducir") && shows("0:00") && shows("Velocidad: 1.0x"))
     }
 
     @Test
