@@ -82,7 +82,8 @@ object SupabaseStandIn {
         val service = listOf("/auth/v1/", "/rest/v1/").firstOrNull { uri.rawPath.startsWith(it) }
             ?: return json(404, buildJsonObject { put("message", "no Route matched with those values") })
         val key = exchange.requestHeaders.getFirst("apikey") ?: params.lastOrNull { it.first == "apikey" }?.second
-        if (key != anonKey) return json(401, buildJsonObject {
+        // The browser opens /authorize without the key, as the gateway allows.
+        if (key != anonKey && uri.rawPath != "/auth/v1/authorize") return json(401, buildJsonObject {
             if (key == null) {
                 put("message", "No API key found in request"); put("hint", "No `apikey` request header or url param was found.")
             } else {
@@ -92,7 +93,7 @@ object SupabaseStandIn {
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)
         val body = exchange.requestBody.readBytes().decodeToString()
         val path = uri.rawPath.removePrefix(service)
-        val (status, element) = synchronized(this) {
+        val (status, element: Any?) = synchronized(this) {
             if (service == "/auth/v1/") {
                 try { auth.handle(exchange.requestMethod, path, params, body, bearer) } catch (e: AuthError) { e.status to e.body() }
             } else {
@@ -102,15 +103,14 @@ object SupabaseStandIn {
                 } catch (e: PostgrestError) { e.status to e.body() }
             }
         }
-        return json(status, element)
+        if (element is String) return Reply(status, null).also { exchange.responseHeaders["Location"] = element }
+        return json(status, element as JsonElement?)
     }
 
-    /** The user id PostgREST runs a request as: none for the anon key, else the token's subject. */
+    /** The user id PostgREST runs a request as: none for the anon key, else the token's user. */
     private fun dataUser(bearer: String?): String? {
         if (bearer == null || bearer == anonKey) return null
-        val claims = auth.claims(bearer) ?: throw PostgrestError(401, "PGRST301", "JWSError JWSInvalidSignature")
-        if (auth.expired(claims)) throw PostgrestError(401, "PGRST303", "JWT expired")
-        return claims["sub"]?.jsonPrimitive?.content
+        return auth.userOf(bearer) ?: throw PostgrestError(401, "PGRST301", "JWSError JWSInvalidSignature")
     }
 
     /** A public object, as Storage answers it (400 with a "404" body when missing). */

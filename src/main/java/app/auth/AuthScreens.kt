@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 /** The welcome: the app's name, "Continuar con Google" ([action]) and the two email choices. */
 @Composable
 fun AuthFormWithSubmit(action: SignInAction, onNavigateToSignUp: SingleParamAction) {
-    infoDialog(action.notice.value != null, "Google", action.notice.value ?: "") { action.notice.value = null }
+    infoDialog(action.notice.value != null, "No se pudo iniciar sesión", action.notice.value ?: "") { action.notice.value = null }
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.Center,

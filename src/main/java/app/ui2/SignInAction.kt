@@ -5,14 +5,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
 import app.auth.NoParamAction
 import app.data.remote.SupabaseProvider
+import app.domain.AuthAction
+import app.util.ErrorMessages
+import io.github.jan.supabase.auth.providers.Google
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * "Continuar con Google" on the welcome screen (kind 3). On a phone, Google sign-in opens Google's page in
- * a Custom Tab (ConfigLambda 8's defaultExternalAuthAction) and the sample-app://auth/callback link hands
- * the session back to the app. This host has neither the tab nor the link, and the Supabase stand-in signs
- * in by email only, so the click does not start a flow that could never return: it sets [notice], which
- * the welcome screen shows, and leaves the user signed out.
+ * "Continuar con Google" on the welcome screen (kind 3): starts supabase-kt's Google sign-in in [scope].
+ * Its page opens as ConfigLambda 8 sets (a Custom Tab), and the sample-app://auth/callback link that comes
+ * back to MainActivity brings the session. A failure to start it is kept in [notice], which the welcome
+ * screen shows as an error.
  */
 class SignInAction(
     private val scope: CoroutineScope,
@@ -23,6 +26,8 @@ class SignInAction(
     val notice: MutableState<String?> = mutableStateOf(null)
 
     override fun invoke() {
-        notice.value = "El inicio de sesión con Google no está disponible en este equipo. Entra con tu correo."
+        scope.launch {
+            runCatching { client.auth.signInWith(Google) }.onFailure { notice.value = ErrorMessages.messageFor(it, AuthAction.LOGIN) }
+        }
     }
 }

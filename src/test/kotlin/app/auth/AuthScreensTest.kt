@@ -1,5 +1,6 @@
 package app.auth
 
+import android.content.Intent
 import app.data.remote.SupabaseProvider
 import com.velnefen.app.MainActivity
 import com.velnefen.app.await
@@ -7,8 +8,10 @@ import com.velnefen.app.awaitGone
 import com.velnefen.app.click
 import com.velnefen.app.texts
 import com.velnefen.app.type
+import com.velnefen.app.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,18 +20,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import supabase.backend.SupabaseStandIn
 
 /** The account screens, driven from MainActivity's welcome screen against the Supabase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
     private val auth get() = SupabaseProvider().auth
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun startAtWelcome() {
         SupabaseStandIn.start(RuntimeEnvironment.getApplication())
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.await("Iniciar sesión con correo")
     }
 
@@ -107,12 +114,15 @@ class AuthScreensTest {
     }
 
     @Test
-    fun googleSaysItIsNotAvailableAndStaysSignedOut() {
+    fun googleSignsInTheSeededGoogleAccountThroughTheCallbackLink() {
         activity.click("Continuar con Google")
-        activity.await("Google")
-        assertTrue(activity.texts().any { it.startsWith("El inicio de sesión con Google no está disponible") })
-        activity.click("Entendido")
-        activity.awaitGone("Google")
-        assertNull(auth.currentUserOrNull())
+        // The Custom Tab's stand-in hands the callback link to the app; Android's part is to deliver it.
+        var link: Intent? = null
+        check(activity.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { link = it } != null })
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(link!!, 0)?.activityInfo?.name)
+        controller.newIntent(link)
+        activity.await("CATEGORÍAS")
+        activity.click("Cuenta")
+        activity.await("jose.ramirez@gmail.com")
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Android-only part of supabase-kt Auth 3.x (the JVM artifact has neither):
-// ExternalAuthAction and AuthConfig.defaultExternalAuthAction, how OAuth/SSO pages are opened.
+// ExternalAuthAction and AuthConfig.defaultExternalAuthAction, how OAuth/SSO pages are opened (Custom
+// Tabs through CustomTabLauncher).
 package io.github.jan.supabase.auth
 
 import java.util.WeakHashMap
@@ -18,8 +19,10 @@ sealed interface ExternalAuthAction {
 private val externalAuthActions = WeakHashMap<AuthConfig, ExternalAuthAction>()
 
 /** The action used for OAuth/SSO flows; the external browser unless set. */
+@OptIn(io.github.jan.supabase.annotations.SupabaseExperimental::class)
 var AuthConfig.defaultExternalAuthAction: ExternalAuthAction
     get() = synchronized(externalAuthActions) { externalAuthActions[this] } ?: ExternalAuthAction.DEFAULT
     set(value) {
         synchronized(externalAuthActions) { externalAuthActions[this] = value }
+        if (value is ExternalAuthAction.CustomTabs) urlLauncher = CustomTabLauncher
     }
