@@ -26,8 +26,9 @@ object AppColors {
     val muted: Color = MutedTextColor
     val divider: Color = DividerColor
     val quoteText: Color = QuoteTextColor
-    val ActiveText: Color = PrimaryBlue
-    val InactiveText: Color = MutedTextColor
+    // The step buttons' labels on their accent-blue container: white while the step can move, pale blue at either end.
+    val ActiveText: Color = Color.White
+    val InactiveText: Color = Color(0xFFBFD3E8)
     @JvmField val secondaryText: Long = TextSecondaryColor.value.toLong()
     @JvmField val mutedText: Long = MutedTextColor.value.toLong()
 }

@@ -1,12 +1,14 @@
 // Not a test: the start command's launcher. Surefire runs it only when named (see README):
-//   mvn test -Dtest=Launcher -Dsurefire.timeout=0 [-Dlaunch=<activity class>]
-// It shows the app icon as the starting window, starts the Supabase stand-in, builds the activity with Robolectric and shows its setContent scene in a window at phone size (the
+//   mvn test -Dtest=Launcher -Dsurefire.timeout=0
+// It shows the app icon as the starting window, starts the Supabase stand-in, builds MainActivity with Robolectric and shows its setContent scene in a window at phone size (the
 // scene's 2x pixels drawn at half size), forwarding mouse (as touch) and keys to the scene, running the main
-// looper with Robolectric's clock following the real one, until the window closes.
+// looper with Robolectric's clock following the real one, until the window closes. As the phone does, it
+// delivers the links the app is sent (ACTION_VIEW intents that resolve to the activity) to the running
+// activity; Escape is the back button and F8 turns the network off and on (airplane mode).
 package androidx.activity.compose
 
-import android.app.Activity
-import androidx.activity.ComponentActivity
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import com.velnefen.app.MainActivity
 import supabase.backend.SupabaseStandIn
 import java.awt.Graphics
 import java.awt.Graphics2D
@@ -48,11 +53,12 @@ class Launcher {
     @Volatile private var frame: BufferedImage? = null
     @Volatile private var open = true
     private val input = ConcurrentLinkedQueue<(ImageComposeScene) -> Unit>()
+    private lateinit var activity: MainActivity
+    private var offline = false
+    private var savedNetwork: NetworkInfo? = null
 
     @Test
     fun launch() {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(System.getProperty("launch", "com.velnefen.app.MainActivity")) as Class<Activity>
         val app = RuntimeEnvironment.getApplication()
         // As Android's starting window does, the app's icon shows while the activity is being created.
         frame = BufferedImage(720, 1520, BufferedImage.TYPE_INT_RGB).also { splash ->
@@ -61,13 +67,15 @@ class Launcher {
         }
         SwingUtilities.invokeAndWait(::showWindow)
         SupabaseStandIn.start(app)
-        val controller = Robolectric.buildActivity(type).setup()
-        val activity = controller.get() as ComponentActivity
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val start = System.currentTimeMillis()
         var clockMs = 0L
         while (open) {
-            val scene = activity.scene ?: error("$type did not call setContent")
+            val scene = activity.scene ?: error("MainActivity did not call setContent")
             generateSequence { input.poll() }.forEach { it(scene) }
+            shadowOf(app).nextStartedActivity?.takeIf { app.packageManager.resolveActivity(it, 0)?.activityInfo?.name == MainActivity::class.java.name }
+                ?.let(controller::newIntent)
             val nowMs = System.currentTimeMillis() - start
             frame = activity.renderFrame(nowMs - clockMs).toComposeImageBitmap().toAwtImage()
             clockMs = nowMs
@@ -83,6 +91,16 @@ class Launcher {
             (g as Graphics2D).setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR)
             g.drawImage(frame ?: return, 0, 0, width, height, null)
         }
+    }
+
+    /** Airplane mode on or off: the default network is lost or comes back, and the app's callbacks hear it. */
+    private fun toggleNetwork() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        offline = !offline
+        @Suppress("DEPRECATION") if (offline) savedNetwork = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(if (offline) null else savedNetwork)
+        val network = ShadowNetwork.newInstance(1)
+        shadowOf(manager).networkCallbacks.forEach { if (offline) it.onLost(network) else it.onAvailable(network) }
     }
 
     private fun showWindow() {
@@ -108,7 +126,11 @@ class Launcher {
                 val key = KeyEvent(Key(e.keyCode, e.keyLocation), type, e.keyChar.code, e.isControlDown, e.isMetaDown, e.isAltDown, e.isShiftDown, e)
                 input += { it.sendKeyEvent(key) }
             }
-            override fun keyPressed(e: java.awt.event.KeyEvent) = send(e, KeyEventType.KeyDown)
+            override fun keyPressed(e: java.awt.event.KeyEvent) = when (e.keyCode) {
+                java.awt.event.KeyEvent.VK_ESCAPE -> input += { @Suppress("DEPRECATION") activity.onBackPressed() }
+                java.awt.event.KeyEvent.VK_F8 -> input += { toggleNetwork() }
+                else -> send(e, KeyEventType.KeyDown)
+            }
             override fun keyReleased(e: java.awt.event.KeyEvent) = send(e, KeyEventType.KeyUp)
             override fun keyTyped(e: java.awt.event.KeyEvent) = send(e, KeyEventType.Unknown)
         })
