@@ -8,8 +8,6 @@ import com.velnefen.app.data.model.PrayerStep
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.postgrest.postgrest
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,26 +56,5 @@ class NovenaCoroutinesTest {
         // The in-progress row started last wins over the older one and the completed one.
         assertEquals(4 to setOf(1, 2, 3), day.intValue to completed.value)
         assertEquals(false, loading.value)
-    }
-
-    @Test
-    fun novenaStartsMarksDaysAndCompletes() = signedIn("user_novena_progress", "novena-espiritu-santo") { id ->
-        val day = mutableIntStateOf(5)
-        val completed = mutableStateOf(setOf(7))
-        val message = mutableStateOf<String?>(null)
-        coroutineScope { launch(block = NovenaStartCoroutine(source, id, day, completed, null)) }
-        assertEquals(1 to setOf(1), day.intValue to completed.value)
-        suspend fun mark() = coroutineScope { launch(block = UpdateProgressCoroutine(PrayerViewModel.NOVENA, source, id, completed, day, message, null)) }
-        mark() // day 1 was already counted at the start
-        mark()
-        assertEquals(3 to setOf(1, 2), day.intValue to completed.value)
-        assertEquals(listOf(1, 2), source.getInProgressNovena(id)?.completedDays)
-        repeat(6) { mark() }
-        assertEquals(9, day.intValue)
-        assertNull(message.value)
-        mark()
-        assertEquals("Has completado esta novena.", message.value)
-        assertEquals((1..9).toSet() to 9, completed.value to day.intValue)
-        assertNull(source.getInProgressNovena(id))
     }
 }

@@ -57,10 +57,15 @@ class ScreenDriver(val activity: ComponentActivity) {
 
     fun click(text: String) = tap(nodes().last { text in it.texts() }.boundsInRoot.center)
 
-    /** The top bar's heart: the button without text at the right of the bar. */
-    fun clickHeart() = tap(nodes().filter {
+    private fun topButtons() = nodes().filter {
         it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.texts().isEmpty() && it.boundsInRoot.top < 150f
-    }.maxBy { it.boundsInRoot.left }.boundsInRoot.center)
+    }
+
+    /** The top bar's heart: the button without text at the right of the bar, once the favourite state has loaded. */
+    fun clickHeart() {
+        waitFor("the heart") { topButtons().size > 1 }
+        tap(topButtons().maxBy { it.boundsInRoot.left }.boundsInRoot.center)
+    }
 
     /** Pulls the list down with a finger from [from], far enough to refresh it. */
     fun pullDown(from: Offset) {

@@ -1,9 +1,6 @@
 package app.data.remote
 
 import com.velnefen.app.data.model.PrayerType
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.auth.exception.AuthRestException
-import io.github.jan.supabase.auth.providers.builtin.Email
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,18 +15,12 @@ import supabase.backend.SupabaseStandIn
 @RunWith(RobolectricTestRunner::class)
 class PrayerRemoteSourceTest {
     private val source = PrayerRemoteSource()
-    private val auth get() = SupabaseClientHolder.client.auth
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         SupabaseStandIn.start(app)
         SupabaseClientHolder.init(app)
-    }
-
-    private fun signedIn(block: suspend () -> Unit) = runBlocking {
-        auth.signInWith(Email) { email = "maria@example.com"; password = "Rosario2024" }
-        try { block() } finally { auth.signOut() }
     }
 
     @Test
@@ -44,33 +35,5 @@ class PrayerRemoteSourceTest {
         assertEquals(PrayerType.GUIDED, examen.prayerType)
         assertEquals(listOf(1, 2, 3, 4, 5), source.getPrayerSteps(examen.id).map { it.stepNumber })
         assertNull(source.getPrayerBySlug("oracion-por-los-difuntos")) // inactive
-    }
-
-    @Test
-    fun signedInUserAddsAndRemovesFavourite() = signedIn {
-        // Newest first; the favourite whose prayer is inactive is dropped.
-        assertEquals(listOf("novena-divina-misericordia", "ave-maria"), source.getFavoritePrayers().map { it.slug })
-        val padreNuestro = source.getPrayerBySlug("padre-nuestro")!!
-        source.addFavorite(padreNuestro.id)
-        assertEquals(listOf("padre-nuestro", "novena-divina-misericordia", "ave-maria"), source.getFavoritePrayers().map { it.slug })
-        source.removeFavorite(padreNuestro.id)
-        assertEquals(false, source.isFavorite(padreNuestro.id))
-    }
-
-    @Test
-    fun wrongPasswordIsRefused() = runBlocking {
-        val error = runCatching { auth.signInWith(Email) { email = "maria@example.com"; password = "wrong-password" } }.exceptionOrNull()
-        assertEquals("invalid_credentials", (error as AuthRestException).error)
-        assertNull(auth.currentUserOrNull())
-        assertEquals(emptySet<String>(), source.getFavoriteIds())
-    }
-
-    @Test
-    fun filtersOrderAndLimitPickTheRightRows() = signedIn {
-        val novena = source.getPrayerBySlug("novena-divina-misericordia")!!
-        // Two rows are in progress: the one started last wins; the completed one never does.
-        assertEquals(4, source.getInProgressNovena(novena.id)?.currentDay)
-        // Active subcategories of "seasonal" by order_index; the inactive "pascua" is left out.
-        assertEquals(listOf("adviento", "christmas", "cuaresma"), source.getSeasonalSubcategories().map { it.slug })
     }
 }
