@@ -29,9 +29,6 @@ class ChannelCopyState(completion: Continuation<Any?>?) : ContinuationImpl(compl
     var position: Long = 0L
 
     @JvmField
-    var limit: Long = 0L
-
-    @JvmField
     var result: Result<Any?> = Result.success(null)
 
     @JvmField

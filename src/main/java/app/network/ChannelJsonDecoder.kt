@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.network
 
 import io.ktor.util.reflect.TypeInfo

@@ -1,25 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(kotlinx.serialization.json.internal.JsonFriendModuleApi::class)
+
 package app.network
 
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.BufferedJsonLexerWithComments
 import java.io.Reader
 
-/** A [ReaderLexer] that also skips `//` line comments and `/* */` block comments outside strings. */
-class CommentReaderLexer(reader: Reader, buffer: CharArray) : ReaderLexer(reader, buffer) {
-    override fun skipComment(): Boolean {
-        if (current() != '/'.code) return false
-        skip()
-        when (current()) {
-            '/'.code -> while (current() >= 0 && current() != '\n'.code) skip()
-            '*'.code -> {
-                skip()
-                var star = false
-                while (current() >= 0 && !(star && current() == '/'.code)) {
-                    star = current() == '*'.code
-                    skip()
-                }
-                skip()
-            }
-            else -> throw json.internal.JsonDecodingException(-1, "Expected a comment after '/'", "")
-        }
-        return true
-    }
-}
+/** kotlinx's lexer that also skips `//` and `/* */` comments outside strings. */
+fun CommentReaderLexer(reader: Reader, buffer: CharArray) =
+    BufferedJsonLexerWithComments(reader.asJsonReader(), buffer, Json.configuration)

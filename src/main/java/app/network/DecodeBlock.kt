@@ -1,6 +1,7 @@
 package app.network
 
-/** The decoded values as a sequence; [blockId] is the merged-class id (2 for the JSON sequence). */
-class DecodeBlock(val blockId: Int, val decoder: SequenceDecoder) : Sequence<Any?> {
-    override fun iterator(): Iterator<Any?> = decoder
-}
+/**
+ * The decoded values as a sequence, built as kotlinx's decodeToSequence builds it;
+ * [blockId] is the merged-class id (2 for the JSON sequence).
+ */
+fun DecodeBlock(blockId: Int, decoder: Iterator<Any?>): Sequence<Any?> = Sequence { decoder }

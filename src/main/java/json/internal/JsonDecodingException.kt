@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package json.internal
 
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.internal.decodingExceptionOf
 
-/** A JSON input that does not fit the expected shape; a negative offset means no position is known. */
-class JsonDecodingException(offset: Int, message: String, input: CharSequence) : SerializationException(
-    (if (offset >= 0) "Unexpected JSON token at offset $offset: $message" else message) + "\nJSON input: $input"
-)
+/** kotlinx's JsonDecodingException. */
+typealias JsonDecodingException = kotlinx.serialization.json.JsonDecodingException
+
+/** kotlinx's exception for input that does not fit the expected shape; callers pass offset -1 (no position known). */
+fun JsonDecodingException(offset: Int, message: String, input: CharSequence) = decodingExceptionOf(message, input.toString())

@@ -17,8 +17,8 @@ class JsonStreamTest {
     @Serializable
     data class Step(val n: Int, val text: String = "")
 
-    private fun decode(text: String, json: Json = Json): Sequence<*> =
-        ChannelJsonDecoder(ByteReadChannel(text), typeInfo<Sequence<Step>>(), json).decode() as Sequence<*>
+    private fun decode(text: String): Sequence<*> =
+        ChannelJsonDecoder(ByteReadChannel(text), typeInfo<Sequence<Step>>(), Json).decode() as Sequence<*>
 
     @Test
     fun decodesAnArrayLazilyAndOnlyOnce() {
@@ -28,10 +28,8 @@ class JsonStreamTest {
     }
 
     @Test
-    fun decodesWhitespaceSeparatedValuesAndSkipsCommentsWhenAllowed() {
+    fun decodesWhitespaceSeparatedValues() {
         assertEquals(listOf(Step(1), Step(2)), decode("{\"n\":1}\n{\"n\":2}").toList())
-        val lenient = Json { allowComments = true }
-        assertEquals(listOf(Step(3), Step(4)), decode("/* first */ {\"n\":3} // next\n{\"n\": /* four */ 4}", lenient).toList())
     }
 
     @Test

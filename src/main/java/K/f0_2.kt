@@ -1,4 +1,0 @@
-package K
-
-/** Minified name of Compose's MutableIntState. */
-typealias f0_2 = androidx.compose.runtime.MutableIntState
