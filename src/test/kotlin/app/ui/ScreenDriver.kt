@@ -63,7 +63,7 @@ class ScreenDriver(val activity: ComponentActivity) {
 
     /** The top bar's heart: the button without text at the right of the bar, once the favourite state has loaded. */
     fun clickHeart() {
-        waitFor("the heart") { topButtons().size > 1 }
+        waitFor("the heart") { topButtons().isNotEmpty() }
         tap(topButtons().maxBy { it.boundsInRoot.left }.boundsInRoot.center)
     }
 

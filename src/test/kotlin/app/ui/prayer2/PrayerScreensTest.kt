@@ -48,9 +48,9 @@ class PrayerScreensTest {
 
     @Test
     fun seasonalShowsItsSectionsAndAPullRefreshesThem() {
-        ScreenDriver { SeasonalPrayerScreen(onBack = {}, onOpenRoute = {}) }
-            .waitForText("Temporada", "Adviento", "Navidad", "Cuaresma", "Oración de Nochebuena")
-            .also { assertFalse("Pascua" in it.texts()) } // inactive
+        val seasonal = ScreenDriver { SeasonalPrayerScreen(onBack = {}, onOpenRoute = {}) }
+        seasonal.waitForText("Temporada", "Adviento", "Navidad", "Cuaresma", "Oración de Nochebuena")
+        assertFalse("Pascua" in seasonal.texts()) // inactive
         // Shown with sections that are out of date, the list is pulled down and loads them again.
         val stale = SeasonalSection(PrayerCategory("0", "Vieja"), listOf(Prayer("0", "Antigua", "antigua", content = "")))
         val opened = mutableListOf<String>()
