@@ -83,13 +83,7 @@ object SupabaseStandIn {
             ?: return json(404, buildJsonObject { put("message", "no Route matched with those values") })
         val key = exchange.requestHeaders.getFirst("apikey") ?: params.lastOrNull { it.first == "apikey" }?.second
         // The browser opens /authorize without the key, as the gateway allows.
-        if (key != anonKey && uri.rawPath != "/auth/v1/authorize") return json(401, buildJsonObject {
-            if (key == null) {
-                put("message", "No API key found in request"); put("hint", "No `apikey` request header or url param was found.")
-            } else {
-                put("message", "Invalid API key"); put("hint", "Double check your Supabase `anon` or `service_role` API key.")
-            }
-        })
+        if (key != anonKey && uri.rawPath != "/auth/v1/authorize") return json(401, buildJsonObject { put("message", "Invalid API key") })
         val bearer = exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ", true) }?.substring(7)
         val body = exchange.requestBody.readBytes().decodeToString()
         val path = uri.rawPath.removePrefix(service)
@@ -98,8 +92,7 @@ object SupabaseStandIn {
                 try { auth.handle(exchange.requestMethod, path, params, body, bearer) } catch (e: AuthError) { e.status to e.body() }
             } else {
                 try {
-                    val prefer = exchange.requestHeaders["Prefer"].orEmpty().flatMap { it.split(',') }.map { it.trim() }.toSet()
-                    rest.handle(exchange.requestMethod, path, params, body, prefer, dataUser(bearer))
+                    rest.handle(exchange.requestMethod, path, params, body, dataUser(bearer))
                 } catch (e: PostgrestError) { e.status to e.body() }
             }
         }
@@ -115,13 +108,9 @@ object SupabaseStandIn {
 
     /** A public object, as Storage answers it (400 with a "404" body when missing). */
     private fun storage(path: String): Reply {
-        val missing = { error: String, message: String ->
-            json(400, buildJsonObject { put("statusCode", "404"); put("error", error); put("message", message) })
-        }
-        val bucket = buckets[path.substringBefore('/')]?.jsonObject?.takeIf { it["public"]?.jsonPrimitive?.boolean == true }
-            ?: return missing("Bucket not found", "Bucket not found")
-        val file = bucket["objects"]!!.jsonObject[path.substringAfter('/', "")]?.jsonObject
-            ?: return missing("not_found", "Object not found")
+        val file = buckets[path.substringBefore('/')]?.jsonObject?.takeIf { it["public"]?.jsonPrimitive?.boolean == true }
+            ?.get("objects")?.jsonObject?.get(path.substringAfter('/', ""))?.jsonObject
+            ?: return json(400, buildJsonObject { put("statusCode", "404"); put("error", "not_found"); put("message", "Object not found") })
         return Reply(200, wav(file["seconds"]!!.jsonPrimitive.double), "audio/wav")
     }
 
