@@ -2,7 +2,9 @@ package theme
 
 import androidx.compose.ui.graphics.Color
 import app.theme.AccentColor
+import app.theme.DisabledContentColor
 import app.theme.DividerColor
+import app.theme.ErrorRed
 import app.theme.MutedTextColor
 import app.theme.PrimaryBlue
 import app.theme.QuoteTextColor
@@ -12,12 +14,18 @@ import app.theme.SurfaceVariantColor
 import app.theme.TextPrimaryColor
 import app.theme.TextSecondaryColor
 
-/** The reading screens' colours; secondaryText and mutedText serve compiled calls as raw Long values. */
+/**
+ * The reading and guided-prayer screens' colours and the red offline banner's; secondaryText and mutedText
+ * serve compiled calls as raw Long values.
+ */
 object AppColors {
     val primary: Color = PrimaryBlue
     val onPrimary: Color = Color.White
     val accent: Color = AccentColor
     val onAccent: Color = Color.White
+    val disabledContent: Color = DisabledContentColor
+    val error: Color = ErrorRed
+    val onError: Color = Color.White
     val background: Color = ScreenBackgroundColor
     val surface: Color = SurfaceColor
     val surfaceVariant: Color = SurfaceVariantColor
