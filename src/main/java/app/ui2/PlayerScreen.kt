@@ -12,17 +12,26 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.media3.exoplayer.ExoPlayer
 import app.common.CapturedAction
 import app.playback.PlaybackSentenceAction
 import app.player.PlayerStateAction
+import app.speech.estimateSpeechDurationMs
+import app.speech.splitIntoChunks
+import app.text.TextSegment
 
 /**
  * Shows either audio-track controls or text-to-speech controls. With a null or blank audioUrl the
@@ -162,5 +171,49 @@ fun PlayerScreen(
                 )
             }
         }
+    }
+}
+
+/**
+ * PlayerScreen's host for a prayer read as a whole: the player when there is a URL, the device's
+ * voice, and the text under the controls with the word PlayerScreen reports.
+ */
+@Composable
+fun PlayerScreenHost(audioUrl: String?, text: String) {
+    val context = LocalContext.current
+    val player = remember(audioUrl) { if (!audioUrl.isNullOrBlank()) ExoPlayer.Builder(context).build() else null }
+    val tts = remember(audioUrl) { TextToSpeech(context, TtsInitListener()) }
+    val segments = remember(text) { splitIntoChunks(text).map { TextSegment(text.substring(it), it.first) } }
+    val useTts = remember(audioUrl) { mutableStateOf(audioUrl.isNullOrBlank()) }
+    val isLoading = remember { mutableStateOf(false) }
+    val isPlaying = remember { mutableStateOf(false) }
+    val restartRequested = remember { mutableStateOf(false) }
+    val positionMs = remember { mutableLongStateOf(0L) }
+    val durationMs = remember { mutableLongStateOf(0L) }
+    val ttsStartMs = remember { mutableLongStateOf(0L) }
+    val audioSpeedIndex = remember { mutableIntStateOf(0) }
+    val playbackSpeedIndex = remember { mutableIntStateOf(1) }
+    val ttsSentenceIndex = remember { mutableIntStateOf(0) }
+    val wordIndex = remember { mutableIntStateOf(-1) }
+    val onSegmentChange: (Int) -> Unit = remember { { wordIndex.intValue = it } }
+    val ttsDurationMs = estimateSpeechDurationMs(text, playbackSpeeds[playbackSpeedIndex.intValue])
+    DisposableEffect(audioUrl) {
+        PlayerSessionEffect(audioUrl, player, onSegmentChange, isLoading, durationMs, isPlaying, positionMs, ttsDurationMs, useTts, tts)(this)
+    }
+    LaunchedEffect(player, useTts.value) {
+        ProgressSegmentLoop(player, segments, onSegmentChange, useTts, positionMs, durationMs, isPlaying)(this)
+    }
+    LaunchedEffect(useTts.value, isPlaying.value, ttsDurationMs) {
+        PositionSyncLoop(ttsDurationMs, segments, onSegmentChange, useTts, durationMs, isPlaying, ttsSentenceIndex, ttsStartMs, positionMs)(this)
+    }
+    val speakFromSentence = remember(text, tts) {
+        SpeechSequenceSpeaker(text, segments, tts, onSegmentChange, restartRequested, durationMs, ttsSentenceIndex, isPlaying, ttsStartMs, positionMs)
+    }
+    Column {
+        PlayerScreen(
+            player, segments, onSegmentChange, useTts, audioUrl, ttsDurationMs, text, tts, speakFromSentence, isLoading,
+            positionMs, durationMs, isPlaying, audioSpeedIndex, playbackSpeedIndex, ttsSentenceIndex, restartRequested
+        )
+        TextBody(text, wordIndex.intValue)
     }
 }

@@ -1,33 +1,23 @@
 package app.ui2
 
 import android.os.Bundle
-import android.speech.tts.TextToSpeech
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.renderFrame
 import androidx.activity.compose.setContent
 import androidx.activity.compose.settle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEventType
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.sp
-import androidx.media3.exoplayer.ExoPlayer
 import app.data.remote.PrayerRemoteSource
-import app.speech.estimateSpeechDurationMs
-import app.text.TextSegment
+import app.ui.prayer2.PrayerStepScreen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +32,7 @@ import supabase.SupabaseClientHolder
 import supabase.backend.SupabaseStandIn
 import java.util.Locale
 
-/** The reading view: labeledText (prayerPlayer + TextBody) and PlayerScreen, driven through their controls. */
+/** The reading view: labeledText (prayerPlayer + TextBody) and PlayerScreenHost (PlayerScreen + TextBody), driven through their controls. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingViewTest {
     // 60 words: 22.8 s of estimated speech at 1.0x, 18.24 s at 1.25x.
@@ -73,7 +63,7 @@ class ReadingViewTest {
     private fun click(label: String) = press(label).also { activity.renderFrame(150) }
 
     /** The word TextBody draws at the current word's size (20 sp), if any, once its animation ends (paused). */
-    private fun highlighted(): String? = activity.settle().let { nodes() }.filter { it.label().startsWith("p") }.singleOrNull { node ->
+    private fun highlighted(): String? = activity.settle().let { nodes() }.filter { SemanticsActions.GetTextLayoutResult in it.config }.singleOrNull { node ->
         val layout = mutableListOf<TextLayoutResult>()
         node.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
         layout[0].layoutInput.style.fontSize == 20.sp
@@ -173,72 +163,43 @@ class ReadingViewTest {
         assertEquals(listOf(text), tts().spokenTextList)
     }
 
-    // PlayerScreen's host is not in the app (nothing reaches PlayerScreen): these states and effects wire
-    // its helper classes the way their parameters say.
-    private val reported = mutableListOf<Int>()
-    private val segments = Regex("\\S+").findAll(text).map { TextSegment(it.value, it.range.first) }.toList()
-    private val useTts = mutableStateOf(false)
-    private val playing = mutableStateOf(false)
-    private val restart = mutableStateOf(false)
-    private val position = mutableLongStateOf(0L)
-    private val duration = mutableLongStateOf(0L)
-    private val ttsSpeed = mutableIntStateOf(1)
-    private val wordIndex = mutableIntStateOf(0)
-
-    @Composable
-    private fun playerScreen(url: String?) {
-        val context = LocalContext.current
-        val player = remember { url?.let { ExoPlayer.Builder(context).build() } }
-        val tts = remember { TextToSpeech(context, TtsInitListener()) }
-        val loading = remember { mutableStateOf(false) }
-        val ttsStart = remember { mutableLongStateOf(0L) }
-        val estimate = estimateSpeechDurationMs(text, playbackSpeeds[ttsSpeed.intValue])
-        val onIndex: (Int) -> Unit = { reported += it }
-        DisposableEffect(url) { PlayerSessionEffect(url, player, onIndex, loading, duration, playing, position, estimate, useTts, tts).invoke(this) }
-        LaunchedEffect(useTts.value) { ProgressSegmentLoop(player, segments, onIndex, useTts, position, duration, playing).invoke(this) }
-        LaunchedEffect(useTts.value, playing.value, estimate) { PositionSyncLoop(estimate, segments, onIndex, useTts, duration, playing, wordIndex, ttsStart, position).invoke(this) }
-        val speak = remember { SpeechSequenceSpeaker(text, segments, tts, onIndex, restart, duration, wordIndex, playing, ttsStart, position) }
-        PlayerScreen(player, segments, onIndex, useTts, url, estimate, text, tts, speak, loading, position, duration, playing,
-            remember { mutableIntStateOf(0) }, ttsSpeed, wordIndex, restart)
-    }
-
     @Test
     fun playerScreenSpeaksFollowsTheSpeechListenerAndSeeks() {
-        useTts.value = true
-        show { playerScreen(null) }
+        show { PlayerScreenHost(null, text) }
         press("Reproducir")
         assertEquals(listOf(text), tts().spokenTextList)
         assertEquals(100, rate())
         assertEquals(Locale("es", "MX"), tts().currentLanguage)
         tts().utteranceProgressListener.onStart("prayer-tts")
         tts().utteranceProgressListener.onRangeStart("prayer-tts", text.indexOf("p5 "), text.indexOf("p5 ") + 2, 0)
-        assertTrue(playing.value)
         press("Velocidad: 1.0x") // restarts the speech from p5 at 1.25x
         assertEquals(text.substring(text.indexOf("p5 ")), tts().lastSpokenText)
         assertEquals(125, rate())
         // The shadow calls onStart and onDone for each utterance: the stopped one's end is skipped once, the
         // new one's ends playback.
-        activity.settle()
-        assertFalse(restart.value)
-        assertFalse(playing.value)
-        assertEquals(listOf(0, 5, 5, -1), reported)
+        assertNull(highlighted())
+        assertTrue(shows("Reproducir"))
         assertEquals(2, nodes().count { it.label() == "0:18" })
         click("Ir al inicio")
+        assertEquals("p0", highlighted())
         click("Adelantar 10 segundos")
+        assertEquals("p32", highlighted())
         click("Retroceder 10 segundos")
+        assertEquals("p0", highlighted())
         click("Ir al final")
-        assertEquals(listOf(0, 32, 0, -1), reported.drop(4))
-        assertEquals(59, wordIndex.intValue)
+        assertNull(highlighted())
     }
 
     @Test
-    fun playerScreenPlaysTheRecordingAndSwitchesToSpeechAndBack() {
-        show { playerScreen(audioUrl("oraciones/padre-nuestro.wav")) }
+    fun aWholePrayerPlaysItsRecordingAndSwitchesToTheDevicesVoiceAndBack() {
+        audioUrl("")
+        show { PrayerStepScreen("padre-nuestro", onBack = {}) }
         waitFor("0:18")
         click("Reproducir")
         activity.renderFrame(3000)
+        click("Pausar")
         assertTrue(shows("0:03"))
-        assertEquals(10, reported.last()) // the last poll: 3 to 3.15 s of 18 s over 60 segments
+        assertEquals("tu", highlighted()) // the last poll while playing: 3 to 3.15 s of 18 s over 57 words
         click("Velocidad: 1.0x")
         assertTrue(shows("Velocidad: 1.25x"))
         click("Adelantar 10 segundos")
@@ -246,12 +207,13 @@ class ReadingViewTest {
         click("Retroceder 10 segundos")
         assertTrue(shows("0:03"))
         click("Ir al final")
-        assertFalse(playing.value)
-        assertEquals(-1, reported.last())
+        assertNull(highlighted())
         click("Ir al inicio")
         assertTrue(shows("0:00"))
         click("Usar voz del dispositivo")
         assertTrue(shows("Velocidad: 1.0x"))
+        press("Reproducir")
+        assertTrue(tts().lastSpokenText.startsWith("Padre nuestro, que estás"))
         click("Usar audio grabado")
         assertTrue(shows("Velocidad: 1.25x"))
     }

@@ -79,6 +79,7 @@ import app.ui.reading.WordSpan
 import app.ui.seasonal.SeasonalPrayerContent
 import app.ui.seasonal.loadSeasonalPrayers
 import app.ui2.AppColors
+import app.ui2.PlayerScreenHost
 import app.ui2.backButton
 import app.ui2.bottomActionBar
 import app.ui2.confirmDialog
@@ -552,7 +553,8 @@ fun PrayerStepScreen(
                 )
                 if (stepText.isNotEmpty()) {
                     // The key combines the slug and the step index, so each step gets its own key.
-                    labeledText(audioUrl.value, stepText, Modifier, slug + "-" + currentStepIndex.intValue)
+                    if (currentStepData == null) PlayerScreenHost(audioUrl.value, stepText)
+                    else labeledText(audioUrl.value, stepText, Modifier, slug + "-" + currentStepIndex.intValue)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
             }

@@ -84,10 +84,6 @@ class PrayerScreensTest {
             }
             assertEquals(1, views.size)
         }
-        // A prayer without steps shows its whole text, with its recorded audio (18 s).
-        val simple = ScreenDriver { PrayerStepScreen("padre-nuestro", onBack = {}) }
-        simple.waitForText("Padre Nuestro", "santificado ", "0:18")
-        assertFalse(simple.texts().any { it.startsWith("Paso") })
     }
 
     @Test
