@@ -552,8 +552,8 @@ fun PrayerStepScreen(
                     style = MaterialTheme.typography.titleSmall
                 )
                 if (stepText.isNotEmpty()) {
-                    // The key combines the slug and the step index, so each step gets its own key.
                     if (currentStepData == null) PlayerScreenHost(audioUrl.value, stepText)
+                    // The key combines the slug and the step index, so each step gets its own key.
                     else labeledText(audioUrl.value, stepText, Modifier, slug + "-" + currentStepIndex.intValue)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
