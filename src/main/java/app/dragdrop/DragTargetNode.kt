@@ -75,6 +75,8 @@ class DragTargetNode : Modifier.Node(), TraversableNode, v0.m_2 {
 
     fun dispatchDragEnded(event: DragAndDropEvent) {
         hoveredChild?.dispatchDragEnded(event)
+        // The next drag finds and enters its child afresh.
+        hoveredChild = null
     }
 
     // First descendant that contains the drag position.

@@ -455,9 +455,9 @@ fun confirmDialog(
     // When hidden nothing is composed, so the dialog leaves and enters with its visibility flag.
     if (!show) return
     AlertDialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = { if (isDismissable) onDismiss() },
         confirmButton = {
-            TextButton(onClick = onConfirm, enabled = isDismissable) { Text(confirmLabel) }
+            TextButton(onClick = onConfirm) { Text(confirmLabel) }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) { Text(dismissLabel) }
@@ -590,6 +590,8 @@ fun prayerPlayer(
         if (!audioUrl.isNullOrBlank()) ExoPlayer.Builder(context).build() else null
     }
     val tts = remember { TextToSpeech(context) { } }
+    // The engine's service is released when the player leaves the screen.
+    DisposableEffect(tts) { onDispose { tts.shutdown() } }
 
     // Wires the player to the current URL and releases it when the URL or player changes or the
     // screen leaves. The listener is added before prepare so errors raised while preparing still

@@ -80,6 +80,12 @@ class DragTargetNodeTest {
             parent.dispatchDragExited(dragAt(150, 50))
             assertNull(parent.hoveredChild)
             assertNull(b.hoveredChild)
+
+            // A drag that ends over a child leaves nothing hovered for the next drag.
+            parent.dispatchDragLocationChanged(dragAt(50, 50))
+            parent.dispatchDragEnded(dragAt(50, 50))
+            assertNull(parent.hoveredChild)
+            assertNull(a.hoveredChild)
         } finally {
             scene.close()
         }

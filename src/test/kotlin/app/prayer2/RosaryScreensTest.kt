@@ -9,6 +9,7 @@ import app.ui.favorites.FavoritesContent
 import com.velnefen.app.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,8 @@ class RosaryScreensTest {
             app.waitForText("Ave María", "Dios ")
             mystery.clickHeart()
             mystery.waitFor("the removal") { !runBlocking { source.isFavorite(prayerId) } }
+            // A refused insert (a slug where the prayer's id goes) reaches the caller.
+            assertThrows(Exception::class.java) { runBlocking { source.addFavorite("rosario-misterios-luminosos") } }
         }
     }
 }

@@ -125,9 +125,10 @@ class ReadingViewTest {
         // Another step (reset key) stops the speech and starts its player afresh.
         press("Reproducir")
         activity.renderFrame()
+        val engine = tts()
         step.value = "step-2"
         activity.renderFrame()
-        assertTrue(tts().isStopped)
+        assertTrue(engine.isStopped && engine.isShutdown)
         assertTrue(shows("Reproducir") && shows("0:00") && shows("Velocidad: 1.0x"))
     }
 

@@ -167,19 +167,15 @@ class PrayerRemoteSource {
     }
 
     suspend fun addFavorite(prayerId: String) {
-        // Being signed out throws here, but any failure of the insert itself is dropped below.
+        // Being signed out throws here, and a failed insert throws to the caller.
         val userId = auth.currentUserOrNull()?.id
             ?: throw IllegalStateException("No autenticado")
-        try {
-            postgrest.from("user_prayer_favorites").insert(
-                listOf(buildJsonObject {
-                    put("user_id", userId)
-                    put("prayer_id", prayerId)
-                })
-            )
-        } catch (e: Throwable) {
-            // Failures are ignored
-        }
+        postgrest.from("user_prayer_favorites").insert(
+            listOf(buildJsonObject {
+                put("user_id", userId)
+                put("prayer_id", prayerId)
+            })
+        )
     }
 
     suspend fun removeFavorite(prayerId: String) {
