@@ -1,6 +1,8 @@
 package app.prayer2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import app.data.remote.PrayerRemoteSource
 import com.velnefen.app.data.model.Prayer
 
@@ -24,7 +26,8 @@ class RosaryLoader(
         } catch (e: Throwable) {
             // Los errores se ignoran; el indicador de carga se apaga igualmente
         }
-        // Cleared whether loading succeeded or threw.
+        // Cleared whether loading succeeded or threw; a cancellation then goes on to the caller.
         loadingState.value = false
+        currentCoroutineContext().ensureActive()
     }
 }

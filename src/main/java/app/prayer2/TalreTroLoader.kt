@@ -1,6 +1,8 @@
 package app.prayer2
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import app.data.remote.PrayerRemoteSource
 import com.velnefen.app.data.model.Prayer
 import com.velnefen.app.data.model.PrayerStep
@@ -44,5 +46,7 @@ class TalreTroLoader(
             // Los errores se ignoran; el indicador de carga se apaga igualmente
         }
         loadingState.value = false
+        // Una cancelación sigue hacia quien llama, ya con el indicador apagado
+        currentCoroutineContext().ensureActive()
     }
 }

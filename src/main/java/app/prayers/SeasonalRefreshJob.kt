@@ -2,6 +2,8 @@ package app.prayers
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import app.data.remote.PrayerRemoteSource
 
 /**
@@ -57,9 +59,10 @@ class SeasonalRefreshJob(
         }
 
         // runCatching also catches CancellationException, so the flags are reset even when the
-        // caller is cancelled.
+        // caller is cancelled; the cancellation then goes on to the caller.
         emptyState.value = false
         // Both flags are cleared every time, even one this call did not set.
         refreshingState.value = false
+        currentCoroutineContext().ensureActive()
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.prayer
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 import app.data.remote.PrayerRemoteSource
 
@@ -21,7 +23,8 @@ internal suspend fun loadPrayer(
     remoteAudioUrl: MutableState<String?>
 ) {
     isLoading.value = true
-    // Any failure is swallowed; the loading flag is cleared either way.
+    // Any failure is swallowed; the loading flag is cleared either way, and a cancellation then goes
+    // on to the caller.
     runCatching {
         prayer.value = repository.getPrayerById(prayerId)
         steps.value = repository.getPrayerSteps(prayerId)
@@ -35,4 +38,5 @@ internal suspend fun loadPrayer(
             ?.let { repository.getAudioUrl(it) }
     }
     isLoading.value = false
+    currentCoroutineContext().ensureActive()
 }
