@@ -1,6 +1,5 @@
 package app.auth
 
-import K.b0_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -10,14 +9,15 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.data.remote.SupabaseProvider
-import x5.c_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class AuthScaffoldContent(
     private val navController: NavHostController,
     private val isMain: Boolean,
-    private val onNavigate: c_2,
+    private val onNavigate: CoroutineScope,
     private val client: SupabaseProvider,
-    private val theme: b0_2<AppTheme>
+    private val theme: MutableState<AppTheme>
 ) : ScaffoldedContentAction {
 
     @Composable

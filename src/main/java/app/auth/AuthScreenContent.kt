@@ -7,11 +7,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.data.remote.SupabaseProvider
 import app.ui2.SignInAction
-import x5.c_2
+import kotlinx.coroutines.CoroutineScope
 
 class AuthScreenContent(
     private val navController: NavHostController,
-    private val onNavigate: c_2,
+    private val onNavigate: CoroutineScope,
     private val client: SupabaseProvider
 ) : ComposableGlue {
 

@@ -6,8 +6,9 @@ import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import androidx.compose.ui.node.traverseDescendants
+import androidx.compose.ui.node.LayoutAwareModifierNode
 
-class DragTargetNode : Modifier.Node(), TraversableNode, v0.m_2 {
+class DragTargetNode : Modifier.Node(), TraversableNode, LayoutAwareModifierNode {
 
     var hoveredChild: DragTargetNode? = null
 

@@ -1,6 +1,9 @@
 package app.ui2
 
 import G.U1
+import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * One class serves four lambdas selected by type. Any type other than 0, 1 or 2 takes the "Usar
@@ -20,12 +23,12 @@ class ButtonLambda(type: Int) : a4.o_2 {
         p2: Any?,
         p3: Any?
     ): Any? {
-        // Every branch casts p2 to K.p_2 and p3 to Number before drawing, so wrong argument types
+        // Every branch casts p2 to Composer and p3 to Number before drawing, so wrong argument types
         // throw ClassCastException first.
         when (this.type) {
             0 -> {
-                val buttonScope = p1 as s.h0_2
-                val composer = p2 as K.p_2
+                val buttonScope = p1 as RowScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
 
                 // The composer.L() path needs bit 16 set, bit 1 clear and composer.x() true. Any
@@ -79,8 +82,8 @@ class ButtonLambda(type: Int) : a4.o_2 {
             1 -> {
                 // This branch ignores changed and never calls composer.L(), so the offline box is
                 // drawn on every invocation.
-                val visibilityScope = p1 as m.t_2
-                val composer = p2 as K.p_2
+                val visibilityScope = p1 as AnimatedVisibilityScope
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 // Box node holding the offline message
                 val modifier = androidx.compose.foundation.layout.b_2.h(
@@ -114,8 +117,8 @@ class ButtonLambda(type: Int) : a4.o_2 {
             }
 
             2 -> {
-                val buttonScope = p1 as s.h0_2
-                val composer = p2 as K.p_2
+                val buttonScope = p1 as RowScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same skip test as type 0. The label color d3.a_2.b is shared with the else
                 // branch; only the text differs.
@@ -131,8 +134,8 @@ class ButtonLambda(type: Int) : a4.o_2 {
             }
 
             else -> {
-                val buttonScope = p1 as s.h0_2
-                val composer = p2 as K.p_2
+                val buttonScope = p1 as RowScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) != 0x10 || !composer.x()) {
                     U1.b(

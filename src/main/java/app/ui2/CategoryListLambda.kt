@@ -2,9 +2,11 @@ package app.ui2
 
 import G.E1_2
 import G.U1
-import G.V1_2
 import G.W1_2
 import app.theme.AppColors
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /**
  * Kind 0 draws the title and one clickable row per category. Any other kind draws a card whose
@@ -30,7 +32,7 @@ class CategoryListLambda : a4.n_2 {
         val onBack = this.onBack
         when (this.kind) {
             0 -> {
-                val composer = p1 as K.p_2
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 // Mask 3 keeps bits 1 and 2. The test holds only when bit 2 is set and bit 1 is
                 // clear; for example, flags 6 gives 2 and flags 7 gives 3.
@@ -64,9 +66,9 @@ class CategoryListLambda : a4.n_2 {
                     }
                     K.d_2.S(composer, v0.j_2.d, materializedModifier)
                     val localTypography = W1_2.a
-                    val titleStyle = E0.K_2.a(
-                        (composer.k(localTypography) as V1_2).n, 0L, 0L, J0.j_2.o, null,
-                        (composer.k(localTypography) as V1_2).n.a.h, 0L,
+                    val titleStyle = TextStyle.a(
+                        (composer.k(localTypography) as Typography).n, 0L, 0L, J0.j_2.o, null,
+                        (composer.k(localTypography) as Typography).n.a.h, 0L,
                         null, null, 16777083
                     )
                     val titleColor = AppColors.textSecondary
@@ -131,8 +133,8 @@ class CategoryListLambda : a4.n_2 {
                         val iconTint = AppColors.accent
                         G.e0_2.b(imageVector, null, null, iconTint, composer, 3120, 4)
                         val state = W1_2.a
-                        val labelStyle = E0.K_2.a(
-                            (composer.k(state) as V1_2).k, 0L, 0L, J0.j_2.n, null, 0L, 0L, null, null,
+                        val labelStyle = TextStyle.a(
+                            (composer.k(state) as Typography).k, 0L, 0L, J0.j_2.n, null, 0L, 0L, null, null,
                             16777211
                         )
                         val color = AppColors.textPrimary
@@ -160,7 +162,7 @@ class CategoryListLambda : a4.n_2 {
                             0,
                             65528
                         )
-                        val h = (composer.k(state) as V1_2).h
+                        val h = (composer.k(state) as Typography).h
                         U1.b(
                             "›",
                             null,
@@ -196,7 +198,7 @@ class CategoryListLambda : a4.n_2 {
                 return unit
             }
             else -> {
-                val composer = p1 as K.p_2
+                val composer = p1 as Composer
                 if ((((p2 as Number).toInt()) and 3) == 2
                     && composer.x()
                 ) {

@@ -1,6 +1,8 @@
 package app.ui2
 
-import K.r0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Holds the category list and the icons shown for it. The icon getters are private and read only
@@ -9,7 +11,7 @@ import K.r0_2
 object CategoryOptions {
 
     // Each icon is built once and cached in its shared static field.
-    private val novenas: j0.f_2
+    private val novenas: ImageVector
         get() {
             // A non-null cached value is returned unchanged, so every read after the first gets
             // the same instance and the path below is not rebuilt.
@@ -98,7 +100,7 @@ object CategoryOptions {
             return built
         }
 
-    private val treintenas: j0.f_2
+    private val treintenas: ImageVector
         get() {
             // Same cache-first pattern as novenas, but with its own static field. Sharing a field
             // between two icons would make one replace the other.
@@ -165,7 +167,7 @@ object CategoryOptions {
             return built
         }
 
-    private val rosary: j0.f_2
+    private val rosary: ImageVector
         get() {
             val current = c4.a_2.n
             if (current != null) return current
@@ -203,7 +205,7 @@ object CategoryOptions {
             return built
         }
 
-    private val christmas: j0.f_2
+    private val christmas: ImageVector
         get() {
             val current = n0.c_2.f
             if (current != null) return current
@@ -287,7 +289,7 @@ object CategoryOptions {
         visible: Boolean,
         onDismiss: () -> Any?,
         onCategory: Function1<*, *>,
-        composer: K.p_2,
+        composer: Composer,
         changed: Int
     ) {
         composer.S(600296436)
@@ -318,7 +320,7 @@ object CategoryOptions {
             // argument. The return skips the registration at the end, so each call registers at
             // most one restart.
             if (!visible) {
-                val scope: r0_2? = composer.r()
+                val scope: ScopeUpdateScope? = composer.r()
                 if (scope != null) {
                     scope.d = CategoryPickerRestart(visible, onDismiss, onCategory, changed, 0)
                 }
@@ -336,7 +338,7 @@ object CategoryOptions {
         }
         // Reached after drawing or after composer.L(). This restart passes 1 as the last argument,
         // unlike the early return above.
-        val scope: r0_2? = composer.r()
+        val scope: ScopeUpdateScope? = composer.r()
         if (scope != null) {
             scope.d = CategoryPickerRestart(visible, onDismiss, onCategory, changed, 1)
         }

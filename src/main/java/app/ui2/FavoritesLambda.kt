@@ -4,11 +4,16 @@ import G.U1
 import app.lists.ListContentLambda
 import talretro.PrayerViewModel
 import app.theme.AppColors
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Arrangement
 
 /**
- * Both fields change meaning with kind. Kind 0 reads onFavoriteClick as s.f_2 and favoritesState
- * as S.a_2. Kind 1 reads an a4.k_2 and a K.b0_2 holding a List. Other kinds read a PrayerViewModel
- * and a K.b0_2 holding a Set. Any mismatch throws ClassCastException.
+ * Both fields change meaning with kind. Kind 0 reads onFavoriteClick as Arrangement.Horizontal and favoritesState
+ * as ComposableLambda. Kind 1 reads an a4.k_2 and a MutableState holding a List. Other kinds read a PrayerViewModel
+ * and a MutableState holding a Set. Any mismatch throws ClassCastException.
  */
 class FavoritesLambda : a4.o_2 {
     @JvmField
@@ -28,7 +33,7 @@ class FavoritesLambda : a4.o_2 {
         when (this.kind) {
             0 -> {
                 // p1 is never read in any of the three kinds; only p2 and p3 are used.
-                val composer = p2 as K.p_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Mask 17 keeps bits 1 and 16. The test holds only when bit 16 is set and bit 1 is
                 // clear, for example with 16 or 48; kinds 1 and 2 open with the same test.
@@ -37,7 +42,7 @@ class FavoritesLambda : a4.o_2 {
                 } else {
                     val modifier = androidx.compose.foundation.layout.c_2.a
                     val verticalAlignment = W.b_2.u
-                    val textModifier = s.f0_2.b(onFavoriteClick as s.f_2, verticalAlignment, composer, 48)
+                    val textModifier = s.f0_2.b(onFavoriteClick as Arrangement.Horizontal, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
                     val materializedModifier = W.a_2.d(composer, modifier)
@@ -64,7 +69,7 @@ class FavoritesLambda : a4.o_2 {
                     // flag argument, whatever flags arrived here.
                     val flags2 = s.i0_2.a
                     val saveState2 = 6
-                    (this.favoritesState as S.a_2).invoke(
+                    (this.favoritesState as ComposableLambda).invoke(
                         flags2,
                         composer,
                         saveState2
@@ -76,12 +81,12 @@ class FavoritesLambda : a4.o_2 {
             }
 
             1 -> {
-                val composer = p2 as K.p_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 if ((flags and 17) == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    val favoritesState: K.U0_2<*> = this.favoritesState as K.b0_2<*>
+                    val favoritesState: State<*> = this.favoritesState as MutableState<*>
                     // An empty list shows the placeholder text and any other size shows the list,
                     // each branch under its own group key.
                     if ((favoritesState.value as List<*>).isEmpty()) {
@@ -190,7 +195,7 @@ class FavoritesLambda : a4.o_2 {
             }
 
             else -> {
-                val composer = p2 as K.p_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 if ((flags and 17) == 16 && composer.x()) {
                     composer.L()
@@ -201,7 +206,7 @@ class FavoritesLambda : a4.o_2 {
                     val favoritesState = this.favoritesState
                     // Label switches once enough days have been marked
                     U1.b(
-                        if (((favoritesState as K.b0_2<*>).value as Set<*>).size >= (onFavoriteClick as PrayerViewModel).totalDays) "Completada" else "Marcar día",
+                        if (((favoritesState as MutableState<*>).value as Set<*>).size >= (onFavoriteClick as PrayerViewModel).totalDays) "Completada" else "Marcar día",
                         null,
                         0L,
                         0L,

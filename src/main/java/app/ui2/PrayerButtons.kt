@@ -1,7 +1,9 @@
 package app.ui2
 
 import G.P0_2
-import K.r0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.Modifier
 
 @JvmField
 val containerColor: Long = d0.J_2.d(4294967295L)
@@ -12,13 +14,13 @@ val borderColor: Long = d0.J_2.d(4292533472L)
 @JvmField
 val contentColor: Long = d0.J_2.d(4282138691L)
 
-fun ActionButton(changed: Int, composer: K.p_2, modifier: W.o_2, onClick: () -> Unit, enabled: Boolean) {
+fun ActionButton(changed: Int, composer: Composer, modifier: Modifier, onClick: () -> Unit, enabled: Boolean) {
     composer.S(2079597780)
     // Bits 0..1 of dirty describe onClick. They are kept from changed when already set; otherwise
     // they are 4 if composer.h(onClick) is true and 2 if false. 0x1b0 is always ORed in. For
     // example, changed 0 with h true gives 0x1b4.
     val dirty = (if ((changed and 6) == 0) (if (composer.h(onClick)) 4 else 2) or changed else changed) or 0x1b0
-    val restartModifier: W.o_2
+    val restartModifier: Modifier
     var restartEnabled = enabled
     // Because 0x1b0 always sets bits 4 and 7, this test only checks that the onClick bits are 2.
     // For example, 0x1b2 and 0x93 gives 0x92, which is 146.
@@ -37,7 +39,7 @@ fun ActionButton(changed: Int, composer: K.p_2, modifier: W.o_2, onClick: () -> 
         restartModifier = defaultModifier
         restartEnabled = true
     }
-    val scopeUpdateScope: r0_2? = composer.r()
+    val scopeUpdateScope: ScopeUpdateScope? = composer.r()
     if (scopeUpdateScope != null) {
         scopeUpdateScope.d = ActionButtonRestart(changed, restartModifier, onClick, restartEnabled)
     }

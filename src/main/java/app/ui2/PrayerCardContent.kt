@@ -2,13 +2,14 @@ package app.ui2
 
 import G.P0_2
 import G.U1
-import G.V1_2
 import G.W1_2
-import K.V0_2
 import androidx.compose.ui.Modifier as FillElement
 import com.velnefen.app.data.model.Prayer
 import com.velnefen.app.data.model.PrayerType
 import theme.AppColors
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.Composer
 
 // kind 0: a button whose content shows extraText and the star, with prayer holding the click action;
 // any other kind: the prayer card row, with prayer holding the Prayer
@@ -26,7 +27,7 @@ class PrayerCardContent(
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (this.kind) {
             0 -> {
-                val composer = p1 as K.p_2
+                val composer = p1 as Composer
                 // When the low two flag bits equal 2 and composer.x() is true, only composer.L()
                 // runs and nothing below is emitted.
                 if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
@@ -38,7 +39,7 @@ class PrayerCardContent(
                 }
             }
             else -> {
-                val composer = p1 as K.p_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
@@ -109,8 +110,8 @@ class PrayerCardContent(
                     // Any kind other than 0 requires prayer to be a Prayer, or this cast throws.
                     val item = this.prayer as Prayer
                     val title = item.title
-                    val typographyLocal: V0_2 = W1_2.a
-                    val titleStyle = (composer.k(typographyLocal) as V1_2).h
+                    val typographyLocal: ProvidableCompositionLocal<Typography> = W1_2.a
+                    val titleStyle = (composer.k(typographyLocal) as Typography).h
                     U1.b(title, rowScope.a(modifier, true), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532)
                     // Each Q(key) in this block is closed by p(false) whether or not its branch
                     // emits anything, so starred and unstarred cards keep the same pairing.
@@ -127,14 +128,14 @@ class PrayerCardContent(
                     // The subtitle and the extra text appear only when they are non-null, and both
                     // use style l and secondaryText.
                     if (subtitle != null) {
-                        val subtitleStyle = (composer.k(typographyLocal) as V1_2).l
+                        val subtitleStyle = (composer.k(typographyLocal) as Typography).l
                         U1.b(subtitle, androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 4f, 0.0f, 0.0f, 13), AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0, null, subtitleStyle, composer, 432, 3072, 57336)
                     }
                     composer.p(false)
                     composer.Q(439274862)
                     val str = this.extraText
                     if (str != null) {
-                        val extraStyle = (composer.k(typographyLocal) as V1_2).l
+                        val extraStyle = (composer.k(typographyLocal) as Typography).l
                         U1.b(str, androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 4f, 0.0f, 0.0f, 13), AppColors.secondaryText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, extraStyle, composer, 432, 0, 65528)
                     }
                     composer.p(false)
@@ -158,7 +159,7 @@ class PrayerCardContent(
                     // typeLabel for SIMPLE prayers.
                     drawDurationChip(estimatedDurationMinutes, typeLabel, androidx.compose.foundation.layout.b_2.k(modifier, 0.0f, 8f, 0.0f, 0.0f, 13), composer, 384)
                     composer.p(true)
-                    val chevronStyle = (composer.k(typographyLocal) as V1_2).f
+                    val chevronStyle = (composer.k(typographyLocal) as Typography).f
                     U1.b("›", androidx.compose.foundation.layout.b_2.k(modifier, 8f, 0.0f, 0.0f, 0.0f, 14), AppColors.mutedText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, chevronStyle, composer, 438, 0, 65528)
                     composer.p(true)
                 }

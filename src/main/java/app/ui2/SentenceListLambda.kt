@@ -1,12 +1,17 @@
 package app.ui2
 
 import G.U1
-import G.V1_2
 import G.W1_2
 import G.u0_2
 import app.navigation.NavigationLambda
 import app.sentences.SentenceItemsLambda
 import app.theme.AppColors
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * One class holds two bodies picked by kind, and each constructor gives the shared fields a
@@ -24,7 +29,7 @@ class SentenceListLambda : a4.o_2 {
     @JvmField
     val onSentenceClick: Function1<*, *>
 
-    constructor(sentences: List<Any?>, onSentenceClick: Function1<*, *>, filterState: K.b0_2<*>, listState: K.b0_2<*>) {
+    constructor(sentences: List<Any?>, onSentenceClick: Function1<*, *>, filterState: MutableState<*>, listState: MutableState<*>) {
         this.kind = 1
         this.sentences = sentences
         this.filterState = filterState
@@ -33,11 +38,11 @@ class SentenceListLambda : a4.o_2 {
     }
 
     /**
-     * Kind 0 stores the selected route String in filterState and the G.k0_2 colors in listState.
+     * Kind 0 stores the selected route String in filterState and the NavigationBarItemColors colors in listState.
      * invoke casts them back to exactly those types, so a value of any other type throws
      * ClassCastException.
      */
-    constructor(items: List<Any?>, selectedRoute: String, onItemClick: Function1<*, *>, colors: G.k0_2) {
+    constructor(items: List<Any?>, selectedRoute: String, onItemClick: Function1<*, *>, colors: NavigationBarItemColors) {
         this.kind = 0
         this.sentences = items
         this.filterState = selectedRoute
@@ -48,8 +53,8 @@ class SentenceListLambda : a4.o_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val scope = p1 as s.h0_2
-                val composer = p2 as K.p_2
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // When bits 1 and 2 (mask 6) are both clear, 4 or 2 is added depending on
                 // composer.f(scope). For example, flags 0 becomes 4 or 2, and flags 8 becomes 12
@@ -102,7 +107,7 @@ class SentenceListLambda : a4.o_2 {
                                 composer
                             ),
                             false,
-                            this.listState as G.k0_2,
+                            this.listState as NavigationBarItemColors,
                             null,
                             composer, flags2 and 14 or 0x180c00
                         )
@@ -112,8 +117,8 @@ class SentenceListLambda : a4.o_2 {
             }
 
             else -> {
-                val scope = p1 as androidx.compose.foundation.layout.a_2
-                val composer = p2 as K.p_2
+                val scope = p1 as BoxScope
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // Mask 17 keeps bits 1 and 16. The test holds only when bit 16 is set and bit 1 is
                 // clear, for example with flags 16 or 48.
@@ -145,11 +150,11 @@ class SentenceListLambda : a4.o_2 {
                         K.d_2.S(composer, v0.j_2.d, materializedModifier)
                         // The empty-state message depends on the current query text
                         val text = if (!o5.m_2.o0(
-                                (this.filterState as K.b0_2<*>).value as String
+                                (this.filterState as MutableState<*>).value as String
                             )
                         ) "No se encontraron oraciones" else "No hay oraciones disponibles"
                         val localTypography = W1_2.a
-                        val typography = composer.k(localTypography) as V1_2
+                        val typography = composer.k(localTypography) as Typography
                         val textColor = AppColors.textSecondary
                         U1.b(
                             text, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
@@ -176,7 +181,7 @@ class SentenceListLambda : a4.o_2 {
                             val created = SentenceItemsLambda(
                                 sentences,
                                 onClick,
-                                this.listState as K.b0_2<*>,
+                                this.listState as MutableState<*>,
                                 0
                             )
                             composer.a0(created)

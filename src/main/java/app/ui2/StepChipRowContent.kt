@@ -1,16 +1,19 @@
 package app.ui2
 
 import highlight.WordStatus
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.FlowRowScope
 
 class StepChipRowContent(
     @JvmField val steps: List<String>,
     @JvmField val currentIndex: Int,
-    @JvmField val labelStyle: E0.K_2
+    @JvmField val labelStyle: TextStyle
 ) : (Any?, Any?, Any?) -> Any {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        p1 as s.N_2
-        val composer = p2 as K.p_2
+        p1 as FlowRowScope
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) == 16 && composer.x()) {
             composer.L()

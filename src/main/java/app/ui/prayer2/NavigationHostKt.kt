@@ -114,6 +114,21 @@ import kotlinx.coroutines.launch
 import talretro.PrayerStepActionButtons
 import talretro.loadPrayer
 import talretro.toggleFlag
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import androidx.media3.common.util.Consumer
+import kotlin.reflect.jvm.internal.calls.Caller
 
 fun createCoroutineUnintercepted(
     receiver: Continuation<*>,
@@ -153,7 +168,7 @@ fun collectNamesOrNull(scopes: Iterable<*>): HashSet<Any?>? {
     val names = HashSet<Any?>()
     for (scope in scopes) {
         // An empty scopes iterable gives an empty set, not null.
-        val scopeNames = (scope as V4.o_2).e() as Iterable<Any?>? ?: return null
+        val scopeNames = (scope as MemberScope).e() as Iterable<Any?>? ?: return null
         names.addAll(scopeNames)
     }
     return names
@@ -164,7 +179,7 @@ fun annotationKClass(annotation: java.lang.annotation.Annotation): KClass<out ja
     return kotlinClassOf(annotationType) as KClass<out java.lang.annotation.Annotation>
 }
 
-fun callerArity(caller: i4.g_2): Int {
+fun callerArity(caller: Caller<*>): Int {
     return caller.a().size
 }
 
@@ -301,7 +316,7 @@ fun pullEdgeEffect(effect: EdgeEffect, deltaDistance: Float, displacement: Float
  * nothing, and a zero-length span is dropped. Cues on the last event throw, because there is no
  * end time for them.
  */
-fun emitCuesAtEvent(subtitle: k2.d_2, eventIndex: Int, output: v1.c_2) {
+fun emitCuesAtEvent(subtitle: Subtitle, eventIndex: Int, output: Consumer<CuesWithTiming>) {
     val eventTime = subtitle.g(eventIndex)
     val cues = subtitle.m(eventTime)
     if (cues.isEmpty()) {
@@ -314,7 +329,7 @@ fun emitCuesAtEvent(subtitle: k2.d_2, eventIndex: Int, output: v1.c_2) {
     // so nothing is emitted.
     val duration = subtitle.g(eventIndex + 1) - subtitle.g(eventIndex)
     if (duration > 0L) {
-        output.a(k2.a_2(cues, eventTime, duration))
+        output.a(CuesWithTiming(cues, eventTime, duration))
     }
 }
 
@@ -346,7 +361,7 @@ fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
  * Emits the cues from the start time onward. When options.b is set, it then also emits the events
  * before the start time.
  */
-fun emitSubtitleCues(subtitle: k2.d_2, options: k2.i_2, output: v1.c_2) {
+fun emitSubtitleCues(subtitle: Subtitle, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
     val startTimeUs = options.a
     // -9223372036854775807L marks an unset start time
     var startIndex: Int
@@ -373,7 +388,7 @@ fun emitSubtitleCues(subtitle: k2.d_2, options: k2.i_2, output: v1.c_2) {
         if (cues.isNotEmpty()) {
             val optionsStart = options.a
             if (optionsStart < nextEventTime) {
-                output.a(k2.a_2(cues, optionsStart, nextEventTime - optionsStart))
+                output.a(CuesWithTiming(cues, optionsStart, nextEventTime - optionsStart))
                 hasPartialFirstCue = true
             }
         }
@@ -396,7 +411,7 @@ fun emitSubtitleCues(subtitle: k2.d_2, options: k2.i_2, output: v1.c_2) {
         if (hasPartialFirstCue) {
             // The trailing cue runs from the event just before the start up to the start time. For
             // example, an event at 2_000 and a start of 5_000 give a cue lasting 3_000.
-            output.a(k2.a_2(subtitle.m(startTimeUs), subtitle.g(startIndex), startTimeUs - subtitle.g(startIndex)))
+            output.a(CuesWithTiming(subtitle.m(startTimeUs), subtitle.g(startIndex), startTimeUs - subtitle.g(startIndex)))
         }
     }
 }
@@ -801,15 +816,15 @@ fun packFloatPair(first: Float, second: Float): Long {
 }
 
 // Waits on the main pass until every pointer of an event has just gone down unconsumed
-suspend fun awaitFirstDown(scope: p0.A_2): Any? {
+suspend fun awaitFirstDown(scope: AwaitPointerEventScope): Any? {
     while (true) {
-        val event = scope.b(PointerEventPass.Main) as p0.i_2
+        val event = scope.b(PointerEventPass.Main) as PointerEvent
         // only events carrying one of the 0x42 flags are checked
         if ((event.b and 0x42) != 0) {
             val changes = event.a as List<*>
             var allDown = true
             for (index in 0 until changes.size) {
-                val change = changes[index] as p0.s_2
+                val change = changes[index] as PointerInputChange
                 if (change.b() || change.h || !change.d) {
                     allDown = false
                     break
@@ -852,7 +867,7 @@ fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: L
     return false
 }
 
-fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: O3.f_2): String {
+fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: AbstractMutableList<*>): String {
     // The capacity is only a first guess of about three characters per element plus the brackets.
     // The builder grows if needed.
     val builder = StringBuilder(length * 3 + 2)
@@ -874,16 +889,16 @@ fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCo
 }
 
 // Waits on the final pass until no pointer is pressed any more
-suspend fun awaitAllPointersUp(scope: p0.A_2) {
+suspend fun awaitAllPointersUp(scope: AwaitPointerEventScope) {
     var changes = scope.o.C.a as List<*>
     // This starts from the event already held in scope, so it returns at once if no pointer is
     // pressed.
-    while (changes.any { (it as p0.s_2).d }) {
-        changes = (scope.b(PointerEventPass.Final) as p0.i_2).a as List<*>
+    while (changes.any { (it as PointerInputChange).d }) {
+        changes = (scope.b(PointerEventPass.Final) as PointerEvent).a as List<*>
     }
 }
 
-suspend fun awaitGestureScope(scope: p0.C_2, block: Function2<*, *, *>) {
+suspend fun awaitGestureScope(scope: PointerInputScope, block: Function2<*, *, *>) {
     // foundation's awaitEachGesture, whose compiled gesture loop can't be named from here, runs whole.
     scope.awaitEachGesture(block as suspend AwaitPointerEventScope.() -> Unit)
 }
@@ -969,17 +984,17 @@ fun toLongArrayOrNull(value: Serializable?): LongArray? {
     return null
 }
 
-fun toTypeVariance(variance: c5.b0_2): f5.i_2 {
-    // The mapping relies on the declaration order of c5.b0_2's constants.
+fun toTypeVariance(variance: Variance): TypeVariance {
+    // The mapping relies on the declaration order of Variance's constants.
     return when (variance.ordinal) {
-        0 -> f5.i_2.INV
-        1 -> f5.i_2.IN
-        2 -> f5.i_2.OUT
+        0 -> TypeVariance.INV
+        1 -> TypeVariance.IN
+        2 -> TypeVariance.OUT
         else -> throw NoWhenBranchMatchedException()
     }
 }
 
-fun createFunctionInvokeDescriptor(functionClass: l4.c_2, isSuspend: Boolean): l4.f_2 {
+fun createFunctionInvokeDescriptor(functionClass: FunctionClassDescriptor, isSuspend: Boolean): l4.f_2 {
     val descriptor = l4.f_2(functionClass, null, 1, isSuspend)
     val dispatchReceiver = functionClass.y0()
     val noParameters = emptyList<Any?>()
@@ -988,13 +1003,13 @@ fun createFunctionInvokeDescriptor(functionClass: l4.c_2, isSuspend: Boolean): l
     // Only the leading run of IN-variance type parameters becomes value parameters, and the first
     // parameter with another variance ends the run.
     for (typeParameter in typeParameters) {
-        if ((typeParameter as n4.T_2).W() != c5.b0_2.IN_VARIANCE) {
+        if ((typeParameter as TypeParameterDescriptor).W() != Variance.IN_VARIANCE) {
             break
         }
         leadingInParameters.add(typeParameter)
     }
     val valueParameters = leadingInParameters.withIndex().map { (index, value) ->
-        val typeParameter = value as n4.T_2
+        val typeParameter = value as TypeParameterDescriptor
         val typeName = typeParameter.name.b()
         // "T" becomes the instance and "E" the receiver; other names are lower-cased
         val parameterName = if (typeName == "T") {
@@ -1005,14 +1020,14 @@ fun createFunctionInvokeDescriptor(functionClass: l4.c_2, isSuspend: Boolean): l
             // Locale.ROOT keeps the lower-cased name the same whatever the device language is.
             typeName.lowercase(Locale.ROOT)
         }
-        q4.Q_2(
+        ValueParameterDescriptorImpl(
             descriptor, null, index, o4.g_2.a, L4.e_2.e(parameterName), typeParameter.i(),
             false, false, false, null, n4.O_2.g
         )
     }
     descriptor.l1(
         null, dispatchReceiver, noParameters, noParameters, valueParameters,
-        (typeParameters.last() as n4.T_2).i(), n4.y_2.ABSTRACT, n4.p_2.e
+        (typeParameters.last() as TypeParameterDescriptor).i(), Modality.ABSTRACT, n4.p_2.e
     )
     descriptor.G = true
     return descriptor

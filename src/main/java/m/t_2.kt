@@ -1,4 +1,0 @@
-package m
-
-/** Minified name of AnimatedVisibilityScope. */
-typealias t_2 = androidx.compose.animation.AnimatedVisibilityScope

@@ -1,4 +1,0 @@
-package n4
-
-/** Minified name of kotlin-reflect's Modality. */
-typealias y_2 = kotlin.reflect.jvm.internal.impl.descriptors.Modality

@@ -1,4 +1,0 @@
-package x5
-
-/** Minified name of kotlinx.coroutines' CoroutineScope. */
-typealias c_2 = kotlinx.coroutines.CoroutineScope
