@@ -5,16 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-/** Minified static holder (R8-merged statics of several libraries); members delegate to the real calls. */
+/** Minified static holder (R8-merged statics of several libraries): the Dialog composable. */
 object l_2 {
-    /** RangesKt.coerceIn(value, min, max) */
-    @JvmStatic
-    fun y(value: Long, min: Long, max: Long): Long = value.coerceIn(min, max)
-
-    /** RangesKt.coerceAtLeast(value, min) */
-    @JvmStatic
-    fun t(value: Long, min: Long): Long = value.coerceAtLeast(min)
-
     /** The Dialog composable, compiled form. */
     @JvmStatic
     fun f(onDismissRequest: () -> Any?, properties: DialogProperties, content: Any, composer: Composer, changed: Int) {

@@ -11,7 +11,7 @@ class ListContentLambda(
     @JvmField val favorites: State<*>,
     @JvmField val kind: Int,
     @JvmField val onClick: Function1<*, *>
-) : a4.k_2 {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         (p1 as LazyListScope).items(favorites.value as List<*>) { item ->
             val prayer = item as Prayer

@@ -15,7 +15,7 @@ class SentenceItemsLambda(
     @JvmField val onClick: Function1<*, *>,
     @JvmField val favorites: MutableState<*>,
     @JvmField val kind: Int
-) : a4.k_2 {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         (p1 as LazyListScope).items(prayers) { item ->
             val prayer = item as Prayer

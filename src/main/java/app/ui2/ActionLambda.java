@@ -8,13 +8,16 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 is sectionHeading, 1 is formScreen, 2 is accountSection, and any other kind is
  * accountFields. A first or second of the wrong type throws ClassCastException when the lambda
  * runs.
  */
-public final class ActionLambda implements a4.n_2 {
+public final class ActionLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,30 +43,30 @@ public final class ActionLambda implements a4.n_2 {
             case 0:
                 {
                     changedValue.getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PrayerUiKt.sectionHeading((String) first, (Modifier) second, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     changedValue.getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     FormComposablesKt.formScreen((Function0) first, (SupabaseProvider) second, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AccountComposablesKt.accountSection((Function0) first, (Function3) second, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AccountComposablesKt.accountFields((Function1) first, (Function1) second, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope
  * One class serves four lambdas selected by type. Any type other than 0, 1 or 2 takes the "Usar
  * audio grabado" branch.
  */
-class ButtonLambda(type: Int) : a4.o_2 {
+class ButtonLambda(type: Int) : (Any?, Any?, Any?) -> Any? {
 
     @JvmField
     val type: Int
@@ -76,7 +76,7 @@ class ButtonLambda(type: Int) : a4.o_2 {
                     )
                     composer.p(true)
                 }
-                return N3.B_2.a
+                return Unit
             }
 
             1 -> {
@@ -113,7 +113,7 @@ class ButtonLambda(type: Int) : a4.o_2 {
                     false, 0, 0, null, null, composer, 390, 0, 131066
                 )
                 composer.p(true)
-                return N3.B_2.a
+                return Unit
             }
 
             2 -> {
@@ -130,7 +130,7 @@ class ButtonLambda(type: Int) : a4.o_2 {
                 } else {
                     composer.L()
                 }
-                return N3.B_2.a
+                return Unit
             }
 
             else -> {
@@ -145,7 +145,7 @@ class ButtonLambda(type: Int) : a4.o_2 {
                 } else {
                     composer.L()
                 }
-                return N3.B_2.a
+                return Unit
             }
         }
     }

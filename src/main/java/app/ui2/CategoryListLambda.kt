@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
  * Kind 0 draws the title and one clickable row per category. Any other kind draws a card whose
  * content is a kind-0 instance built from the same two callbacks.
  */
-class CategoryListLambda : a4.n_2 {
+class CategoryListLambda : (Any?, Any?) -> Any? {
     @JvmField
     val kind: Int
     @JvmField
@@ -27,7 +27,7 @@ class CategoryListLambda : a4.n_2 {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = N3.B_2.a
+        val unit = Unit
         val onCategorySelect = this.onCategorySelect
         val onBack = this.onBack
         when (this.kind) {

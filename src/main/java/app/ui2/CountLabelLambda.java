@@ -2,11 +2,14 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds call durationChip with the same arguments, so kind does not change the output.
  */
-public final class CountLabelLambda implements a4.n_2 {
+public final class CountLabelLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Integer count;
     public final String label;
@@ -31,19 +34,19 @@ public final class CountLabelLambda implements a4.n_2 {
                 {
                     // count is boxed and passed through unchanged. The flags get bit 1 set before
                     // V.
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     String label = this.label;
                     Modifier modifier = this.modifier;
                     PrayerUiKt.durationChip(count, label, modifier, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     String label = this.label;
                     Modifier modifier = this.modifier;
                     PrayerUiKt.durationChip(count, label, modifier, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

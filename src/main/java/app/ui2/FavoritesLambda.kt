@@ -12,10 +12,10 @@ import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Both fields change meaning with kind. Kind 0 reads onFavoriteClick as Arrangement.Horizontal and favoritesState
- * as ComposableLambda. Kind 1 reads an a4.k_2 and a MutableState holding a List. Other kinds read a PrayerViewModel
+ * as ComposableLambda. Kind 1 reads a Function1 and a MutableState holding a List. Other kinds read a PrayerViewModel
  * and a MutableState holding a Set. Any mismatch throws ClassCastException.
  */
-class FavoritesLambda : a4.o_2 {
+class FavoritesLambda : (Any?, Any?, Any?) -> Any? {
     @JvmField
     val kind: Int
     @JvmField
@@ -77,7 +77,7 @@ class FavoritesLambda : a4.o_2 {
                     // This closes the node started by U above; this kind opens no Q group.
                     composer.p(true)
                 }
-                return N3.B_2.a
+                return Unit
             }
 
             1 -> {
@@ -161,7 +161,7 @@ class FavoritesLambda : a4.o_2 {
                         // captured as the holder itself, not as its current list.
                         val flag = composer.f(onFavoriteClick)
                         val mutableState = composer.G()
-                        val itemContent: a4.k_2
+                        val itemContent: (Any?) -> Any?
                         if (flag || mutableState === K.l_2.a) {
                             val toggleFavorite = ListContentLambda(
                                 favoritesState,
@@ -169,9 +169,9 @@ class FavoritesLambda : a4.o_2 {
                                 onFavoriteClick
                             )
                             composer.a0(toggleFavorite)
-                            itemContent = toggleFavorite as a4.k_2
+                            itemContent = toggleFavorite as (Any?) -> Any?
                         } else {
-                            itemContent = mutableState as a4.k_2
+                            itemContent = mutableState as (Any?) -> Any?
                         }
                         composer.p(false)
                         s1.k_2.a(
@@ -191,7 +191,7 @@ class FavoritesLambda : a4.o_2 {
                         composer.p(false)
                     }
                 }
-                return N3.B_2.a
+                return Unit
             }
 
             else -> {
@@ -229,7 +229,7 @@ class FavoritesLambda : a4.o_2 {
                         131070
                     )
                 }
-                return N3.B_2.a
+                return Unit
             }
         }
     }

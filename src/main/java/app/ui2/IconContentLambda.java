@@ -11,12 +11,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 draws a pause icon when flag is set and a play icon otherwise. kind 1 draws a star. Any
  * other kind runs animatedSlide with !flag.
  */
-public final class IconContentLambda implements a4.n_2 {
+public final class IconContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final boolean flag;
 
@@ -27,7 +29,7 @@ public final class IconContentLambda implements a4.n_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        kotlin.Unit unit = N3.B_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         boolean flag = this.flag;
         switch (kind) {
             case 0:

@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs topBar with the captured arguments. changed gets bit 1 set, while color and defaults
  * pass through unchanged.
  */
-public final class LayoutLambda implements a4.n_2 {
+public final class LayoutLambda implements Function2<Object, Object, Object> {
     public final Function0 action;
     public final Modifier modifier;
     public final long color;
@@ -30,10 +32,10 @@ public final class LayoutLambda implements a4.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int updatedFlags = K.d_2.V(changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function2 content = this.content;
         int defaults = this.defaults;
         PrayerUiKt.topBar(action, modifier, color, content, composer, updatedFlags, defaults);
-        return N3.B_2.a;
+        return Unit.INSTANCE;
     }
 }

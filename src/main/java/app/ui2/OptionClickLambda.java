@@ -4,12 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kinds 0 and 1 make the same categoryPicker call. Any other kind calls actionButton with argument
  * used as a modifier.
  */
-public final class OptionClickLambda implements a4.n_2 {
+public final class OptionClickLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Function0 action;
     public final Object argument;
@@ -26,7 +29,7 @@ public final class OptionClickLambda implements a4.n_2 {
 
     /**
      * Fixed to kind 2. Here argument holds a modifier, while the other constructor stores the
-     * a4.k_2 that kinds 0 and 1 read.
+     * Function1 that kinds 0 and 1 read.
      */
     public OptionClickLambda(int changed, Modifier argument, Function0 action, boolean flag) {
         this.kind = 2;
@@ -45,27 +48,27 @@ public final class OptionClickLambda implements a4.n_2 {
             case 0:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(this.changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     CategoryOptions.categoryPicker(this.flag, action, (Function1) this.argument, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(this.changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     CategoryOptions.categoryPicker(this.flag, action, (Function1) this.argument, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     changedValue.getClass();
-                    int updatedFlags = K.d_2.V(this.changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     Modifier modifier = (Modifier) this.argument;
                     boolean flag = this.flag;
                     // actionButton takes the flags and composer first, unlike the other calls in
                     // this class.
                     PrayerButtons.actionButton(updatedFlags, composer, modifier, action, flag);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -8,13 +8,16 @@ import androidx.compose.ui.text.TextStyle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.IntRange;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Rebinds arguments for a restart. kind 0 is labeledButton, 1 is highlightedText, 2 is authDialog,
  * and any other kind is authScreen. Each branch casts first, second and third to the types its
  * call needs.
  */
-public final class ParamBoundLambda implements a4.n_2 {
+public final class ParamBoundLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -40,32 +43,32 @@ public final class ParamBoundLambda implements a4.n_2 {
                     // changedArg is only checked for null and otherwise ignored. The stored
                     // changed, with bit 1 set, is what gets passed on.
                     changedValue.getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     Modifier modifier = (Modifier) this.second;
                     String text = (String) this.third;
                     PrayerUiKt.labeledButton((Function0) first, modifier, text, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PrayerUiKt.highlightedText((String) this.third, (IntRange) first, (TextStyle) this.second, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AuthComposablesKt.authDialog((Function0) first, (Function0) this.second, (Function3) this.third, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     changedValue.intValue();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AuthComposablesKt.authScreen((String) this.third, (PrayerViewModel) this.second, (Function0) first, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

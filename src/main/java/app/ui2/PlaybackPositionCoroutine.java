@@ -5,12 +5,16 @@ import androidx.compose.runtime.MutableLongState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Writes the captured positionMs into positionState once, and only while isPlayingState reads as
  * checked; it never suspends.
  */
-public final class PlaybackPositionCoroutine extends T3.i_2 implements a4.n_2 {
+public final class PlaybackPositionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long positionMs;
     public final MutableState isPlayingState;
     public final MutableLongState positionState;
@@ -19,6 +23,6 @@ public final class PlaybackPositionCoroutine extends T3.i_2 implements a4.n_2 {
      * Each create copies the captured values, so a restart writes the same position.
      */
     @Override public final Continuation create(Object p1, Continuation continuation) { return new PlaybackPositionCoroutine(positionMs, isPlayingState, positionState, continuation); }
-    @Override public final Object invoke(Object p1, Object p2) { return ((PlaybackPositionCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(N3.B_2.a); }
-    @Override public final Object invokeSuspend(Object result) { CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED; android.support.v4.media.session.b_2.U(result); if (PrayerUiKt.isChecked(isPlayingState)) PrayerUiKt.setSeekPosition(positionState, positionMs); return N3.B_2.a; }
+    @Override public final Object invoke(Object p1, Object p2) { return ((PlaybackPositionCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); }
+    @Override public final Object invokeSuspend(Object result) { CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED; ResultKt.throwOnFailure(result); if (PrayerUiKt.isChecked(isPlayingState)) PrayerUiKt.setSeekPosition(positionState, positionMs); return Unit.INSTANCE; }
 }

@@ -4,8 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class PlayerControlsComposable implements a4.n_2 {
+public final class PlayerControlsComposable implements Function2<Object, Object, Object> {
     public final long backgroundColor;
     public final long contentColor;
     public final boolean visible;
@@ -26,7 +29,7 @@ public final class PlayerControlsComposable implements a4.n_2 {
      * The restart lambda of AudioControls: the fields hold, in order, position, duration, isPlaying,
      * enabled, the speed label, then onPlayPause, onSeek, onRewind, onFastForward, onPrevious, onNext
      * and onCycleSpeed (the field names don't fit), passed on positionally. defaultFlags gets no bit 1
-     * set before K.d_2.V.
+     * set before RecomposeScopeImplKt.updateChangedFlags.
      */
-    @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); int changed = K.d_2.V(changedFlags | 1); int defaults = K.d_2.V(defaultFlags); PrayerUiKt.PlayerControls(backgroundColor, contentColor, visible, expanded, title, onPlayPause, onSeek, onPrevious, onNext, onRewind, onFastForward, onMore, modifier, p, changed, defaults); return N3.B_2.a; }
+    @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1); int defaults = RecomposeScopeImplKt.updateChangedFlags(defaultFlags); PrayerUiKt.PlayerControls(backgroundColor, contentColor, visible, expanded, title, onPlayPause, onSeek, onPrevious, onNext, onRewind, onFastForward, onMore, modifier, p, changed, defaults); return Unit.INSTANCE; }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableLongState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PlayerResetAction implements a4.a_2 {
     public final int branch;
@@ -25,7 +26,7 @@ public final class PlayerResetAction implements a4.a_2 {
                 PrayerUiKt.setPlaybackPosition((MutableLongState) stateHolder, 0L);
                 Integer index = ((List) queue).isEmpty() ? -1 : 0;
                 ((Function1) callback).invoke(index);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 MutableState callbackFlag = (MutableState) callback;
@@ -36,7 +37,7 @@ public final class PlayerResetAction implements a4.a_2 {
                 stateHolder.setValue(null);
                 callbackFlag.setValue(Boolean.FALSE);
                 if (previous) ((Function0) player).invoke();
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,12 +4,15 @@ import com.velnefen.app.data.model.Prayer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs prayerCard with the captured arguments. Only changed gets bit 1 set; defaults is passed
  * through as it is.
  */
-public final class PrayerItemLambda implements a4.n_2 {
+public final class PrayerItemLambda implements Function2<Object, Object, Object> {
     public final Prayer prayer;
     public final Function0 onClick;
     public final Modifier modifier;
@@ -32,10 +35,10 @@ public final class PrayerItemLambda implements a4.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int updatedFlags = K.d_2.V(changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         String lang = this.lang;
         int defaults = this.defaults;
         PrayerUiKt.prayerCard(prayer, onClick, modifier, selected, lang, composer, updatedFlags, defaults);
-        return N3.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,15 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 draws the loading placeholder and any other kind draws the error placeholder. changed | 1
  * sets the lowest bit before the flags are passed through V.
  */
-public final class ScreenContentLambda implements a4.n_2 {
+public final class ScreenContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Modifier modifier;
     public final int changed;
@@ -26,15 +29,15 @@ public final class ScreenContentLambda implements a4.n_2 {
         switch (kind) {
             case 0:
                 {
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PrayerUiKt.loadingPlaceholder(modifier, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PrayerUiKt.errorPlaceholder(modifier, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

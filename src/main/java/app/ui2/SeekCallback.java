@@ -6,12 +6,13 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableIntState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Forwards each reported position, together with the captured states, to handlePlaybackTick; the
  * states are in handlePlaybackTick's order (duration, position, word index, playing flag, speed index).
  */
-public final class SeekCallback implements a4.k_2 {
+public final class SeekCallback implements Function1<Object, Object> {
     public final List queue;
     public final android.speech.tts.TextToSpeech tts;
     public final Function2 onPlay;
@@ -25,5 +26,5 @@ public final class SeekCallback implements a4.k_2 {
     /**
      * p1 must be a Number; longValue drops any fraction, so 1500.9 becomes 1500 ms.
      */
-    @Override public final Object invoke(Object p1) { long position = ((Number) p1).longValue(); PrayerUiKt.handlePlaybackTick(queue, tts, onPlay, onProgress, audioDurationState, seekPositionState, wordIndexState, isPlayingState, speedIndexState, position); return N3.B_2.a; }
+    @Override public final Object invoke(Object p1) { long position = ((Number) p1).longValue(); PrayerUiKt.handlePlaybackTick(queue, tts, onPlay, onProgress, audioDurationState, seekPositionState, wordIndexState, isPlayingState, speedIndexState, position); return Unit.INSTANCE; }
 }

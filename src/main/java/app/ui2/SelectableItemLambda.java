@@ -3,12 +3,15 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs favoriteTopBar with the two action and flag pairs in constructor order. Swapping the
  * pairs would tie each flag to the other action.
  */
-public final class SelectableItemLambda implements a4.n_2 {
+public final class SelectableItemLambda implements Function2<Object, Object, Object> {
     public final Function0 primaryAction;
     public final boolean primaryFlag;
     public final Function0 secondaryAction;
@@ -29,10 +32,10 @@ public final class SelectableItemLambda implements a4.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int updatedFlags = K.d_2.V(changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         boolean secondaryFlag = this.secondaryFlag;
         Modifier modifier = this.modifier;
         PrayerUiKt.favoriteTopBar(primaryAction, primaryFlag, secondaryAction, secondaryFlag, modifier, composer, updatedFlags);
-        return N3.B_2.a;
+        return Unit.INSTANCE;
     }
 }

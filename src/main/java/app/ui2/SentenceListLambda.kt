@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.BoxScope
  * One class holds two bodies picked by kind, and each constructor gives the shared fields a
  * different meaning. kind is a val set only by the constructors, so it is always 0 or 1.
  */
-class SentenceListLambda : a4.o_2 {
+class SentenceListLambda : (Any?, Any?, Any?) -> Any? {
     @JvmField
     val kind: Int
     @JvmField
@@ -113,7 +113,7 @@ class SentenceListLambda : a4.o_2 {
                         )
                     }
                 }
-                return N3.B_2.a
+                return Unit
             }
 
             else -> {
@@ -149,10 +149,9 @@ class SentenceListLambda : a4.o_2 {
                         }
                         K.d_2.S(composer, v0.j_2.d, materializedModifier)
                         // The empty-state message depends on the current query text
-                        val text = if (!o5.m_2.o0(
-                                (this.filterState as MutableState<*>).value as String
-                            )
-                        ) "No se encontraron oraciones" else "No hay oraciones disponibles"
+                        val text = if (((this.filterState as MutableState<*>).value as String).isNotBlank()) {
+                            "No se encontraron oraciones"
+                        } else "No hay oraciones disponibles"
                         val localTypography = W1_2.a
                         val typography = composer.k(localTypography) as Typography
                         val textColor = AppColors.textSecondary
@@ -176,7 +175,7 @@ class SentenceListLambda : a4.o_2 {
                         val onClick = this.onSentenceClick
                         val changed = listChanged or composer.f(onClick)
                         val remembered = composer.G()
-                        val itemContent: a4.k_2
+                        val itemContent: (Any?) -> Any?
                         if (changed || remembered === K.l_2.a) {
                             val created = SentenceItemsLambda(
                                 sentences,
@@ -185,16 +184,16 @@ class SentenceListLambda : a4.o_2 {
                                 0
                             )
                             composer.a0(created)
-                            itemContent = created as a4.k_2
+                            itemContent = created as (Any?) -> Any?
                         } else {
-                            itemContent = remembered as a4.k_2
+                            itemContent = remembered as (Any?) -> Any?
                         }
                         composer.p(false)
                         s1.k_2.a(fillModifier, null, contentPadding, false, null, null, null, false, itemContent, composer, 390, 250)
                         composer.p(false)
                     }
                 }
-                return N3.B_2.a
+                return Unit
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableIntState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both branches read the current position from positionState and hand the shifted target to
@@ -32,14 +33,14 @@ public final class SkipSecondsAction implements a4.a_2 {
                 // passed on as is.
                 long target = s_position.getLongValue() - 10000L;
                 PrayerUiKt.handlePlaybackTick(queue, tts, onPlay, onProgress, durationState, s_position, isSeekingState, isPlayingState, currentIndexState, target);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 MutableLongState s_position = positionState;
                 // Nor is it capped at the duration: 55000 ms in a 60000 ms item gives 65000 ms.
                 long target = s_position.getLongValue() + 10000L;
                 PrayerUiKt.handlePlaybackTick(queue, tts, onPlay, onProgress, durationState, s_position, isSeekingState, isPlayingState, currentIndexState, target);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,8 +3,11 @@ package app.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class SliderComposable implements a4.n_2 {
+public final class SliderComposable implements Function2<Object, Object, Object> {
     public final Modifier modifier;
     public final TextStyle sliderState;
     public final float minValue;
@@ -13,8 +16,8 @@ public final class SliderComposable implements a4.n_2 {
     public final int defaultFlags;
     public SliderComposable(Modifier modifier, TextStyle sliderState, float minValue, float maxValue, int changedFlags, int defaultFlags) { this.modifier = modifier; this.sliderState = sliderState; this.minValue = minValue; this.maxValue = maxValue; this.changedFlags = changedFlags; this.defaultFlags = defaultFlags; }
     /**
-     * p2 is read but unused. changedFlags gets bit 1 set before K.d_2.V, while defaultFlags
+     * p2 is read but unused. changedFlags gets bit 1 set before RecomposeScopeImplKt.updateChangedFlags, while defaultFlags
      * reaches SliderRow untouched, unlike PlayerControlsComposable.
      */
-    @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); int changed = K.d_2.V(changedFlags | 1); PrayerUiKt.SliderRow(modifier, sliderState, minValue, maxValue, p, changed, defaultFlags); return N3.B_2.a; }
+    @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1); PrayerUiKt.SliderRow(modifier, sliderState, minValue, maxValue, p, changed, defaultFlags); return Unit.INSTANCE; }
 }

@@ -5,6 +5,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableIntState;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public final class StopAndResetAction implements a4.a_2 {
     public final android.speech.tts.TextToSpeech tts;
@@ -21,14 +24,14 @@ public final class StopAndResetAction implements a4.a_2 {
         PrayerUiKt.setFlag(isPlayingState, false);
         // The value built from positionState and the captured positionMs is written into
         // durationState, not positionState.
-        long position = P0.l_2.t(positionState.getLongValue(), positionMs);
+        long position = RangesKt.coerceAtLeast(positionState.getLongValue(), positionMs);
         PrayerUiKt.setPlaybackPosition(durationState, position);
-        int index = O3.o_2.a0(queue);
-        // A negative result from O3.o_2.a0 falls back to word index 0.
+        int index = CollectionsKt.getLastIndex(queue);
+        // A negative result from CollectionsKt.getLastIndex falls back to word index 0.
         PrayerUiKt.setWordIndex(index >= 0 ? index : 0, currentIndexState);
         Integer resetValue = -1;
         // -1 is always reported once the reset is done.
         onIndexChanged.invoke(resetValue);
-        return N3.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.RowScope
 class TextButtonLambda(
     @JvmField val label: String,
     @JvmField val enabled: Boolean
-) : a4.o_2 {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(
         p1: Any?,
         p2: Any?,
@@ -34,6 +34,6 @@ class TextButtonLambda(
         } else {
             composer.L()
         }
-        return N3.B_2.a
+        return Unit
     }
 }

@@ -2,12 +2,15 @@ package app.ui2;
 
 import auth.AuthComposablesKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 shows the text as a caption and any other kind as an auth message. A null changedArg
  * throws when it is unboxed.
  */
-public final class TextFlagLambda implements a4.n_2 {
+public final class TextFlagLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final String text;
     public final int changed;
@@ -26,15 +29,15 @@ public final class TextFlagLambda implements a4.n_2 {
         switch (kind) {
             case 0:
                 {
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PrayerUiKt.captionText(text, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AuthComposablesKt.authMessage(text, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

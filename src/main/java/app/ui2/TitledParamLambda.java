@@ -8,12 +8,14 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * kind 0 is tabRow, 1 is screenLayout, 2 is prayerPlayer, 3 is labeledText, and any other kind is
  * actionRow with four callbacks. Each branch casts the four fields differently.
  */
-public final class TitledParamLambda implements a4.n_2 {
+public final class TitledParamLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -37,50 +39,50 @@ public final class TitledParamLambda implements a4.n_2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PrayerUiKt.tabRow((List) this.first, (String) this.second, (Function1) this.third, (Modifier) this.fourth, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     String title = (String) this.second;
                     Function2 content = (Function2) this.third;
                     PrayerUiKt.screenLayout(title, (Function0) this.first, (Modifier) this.fourth, content, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     Function1 onChange = (Function1) this.third;
                     Modifier modifier = (Modifier) this.fourth;
                     // second is passed before first. The kind 2 constructor stores its first
                     // String argument in second to match this.
                     PrayerUiKt.prayerPlayer((String) this.second, (String) this.first, onChange, modifier, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     Modifier modifier = (Modifier) this.fourth;
                     Object extra = this.third;
                     // Same order as prayerPlayer: second goes before first.
                     PrayerUiKt.labeledText((String) this.second, (String) this.first, modifier, extra, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int updatedFlags = K.d_2.V(changed | 1);
+                    int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ControlsKt.actionRow((Function0) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, updatedFlags);
-                    return N3.B_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

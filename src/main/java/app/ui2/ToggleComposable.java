@@ -1,8 +1,11 @@
 package app.ui2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class ToggleComposable implements a4.n_2 {
+public final class ToggleComposable implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final int changedFlags;
     /**
@@ -10,5 +13,5 @@ public final class ToggleComposable implements a4.n_2 {
      * enabled.
      */
     public ToggleComposable(int changedFlags, boolean enabled) { this.enabled = enabled; this.changedFlags = changedFlags; }
-    @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); PrayerUiKt.ToggleRow(K.d_2.V(changedFlags | 1), p, enabled); return N3.B_2.a; }
+    @Override public final Object invoke(Object p1, Object p2) { Composer p = (Composer) p1; ((Number)p2).intValue(); PrayerUiKt.ToggleRow(RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), p, enabled); return Unit.INSTANCE; }
 }

@@ -12,6 +12,9 @@ import androidx.compose.runtime.MutableIntState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * The constructor picks the branch: 0 toggles TTS playback, 1 stops TTS and reads position and
@@ -43,7 +46,7 @@ public final class TtsPlaybackAction implements a4.a_2 {
                 } else {
                     MutableLongState position = (MutableLongState) positionState;
                     long itemDuration = position.getLongValue();
-                    long totalDuration = P0.l_2.t(((MutableLongState) durationState).getLongValue(), 1L);
+                    long totalDuration = RangesKt.coerceAtLeast(((MutableLongState) durationState).getLongValue(), 1L);
                     float[] speeds = PrayerUiKt.playbackSpeeds;
                     Function2 playAction = (Function2) player;
                     MutableIntState startIndex = (MutableIntState) onProgress;
@@ -59,7 +62,7 @@ public final class TtsPlaybackAction implements a4.a_2 {
                         playAction.invoke(startIndex.getIntValue(), speeds[speedIndexState.getIntValue()]);
                     }
                 }
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((android.speech.tts.TextToSpeech) tts).stop();
@@ -69,22 +72,22 @@ public final class TtsPlaybackAction implements a4.a_2 {
                 isSeekingState.setValue(falseVal);
                 ExoPlayer exoPlayer = (ExoPlayer) player;
                 // A null ExoPlayer yields 0 for both position and duration.
-                long position = exoPlayer != null ? P0.l_2.t(exoPlayer.getCurrentPosition(), 0L) : 0L;
+                long position = exoPlayer != null ? RangesKt.coerceAtLeast(exoPlayer.getCurrentPosition(), 0L) : 0L;
                 PrayerUiKt.setPlaybackPosition((MutableLongState) positionState, position);
-                long duration = exoPlayer != null ? P0.l_2.t(exoPlayer.getDuration(), 0L) : 0L;
+                long duration = exoPlayer != null ? RangesKt.coerceAtLeast(exoPlayer.getDuration(), 0L) : 0L;
                 PrayerUiKt.setSeekPosition((MutableLongState) durationState, duration);
                 Integer negativeOne = -1;
                 ((Function1) onProgress).invoke(negativeOne);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 MutableState stateHolder = isPlayingState;
                 // The email state must hold a String; any other type fails the cast.
-                boolean isEmpty = o5.m_2.o0((String) stateHolder.getValue());
+                boolean isEmpty = StringsKt.isBlank((String) stateHolder.getValue());
                 MutableState messageState = (MutableState) player;
                 MutableState successState = (MutableState) positionState;
                 if (isEmpty) {
-                    // When o5.m_2.o0 returns true no coroutine starts; the title goes into the
+                    // When StringsKt.isBlank returns true no coroutine starts; the title goes into the
                     // state held in player and the hint into positionState.
                     messageState.setValue("Falta el correo");
                     successState.setValue("Escribe el correo con el que te registraste.");
@@ -97,7 +100,7 @@ public final class TtsPlaybackAction implements a4.a_2 {
                     // TextToSpeech.
                     s5.C_2.t((CoroutineScope) tts, null, null, coroutine, 3);
                 }
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             // Only branch 3 reaches here; durationState holds the novena id String and
             // positionState the PrayerRemoteSource.
@@ -110,7 +113,7 @@ public final class TtsPlaybackAction implements a4.a_2 {
                 MutableIntState stepState = (MutableIntState) onProgress;
                 UpdateProgressCoroutine coroutine = new UpdateProgressCoroutine(viewModel, repository, novenaId, successState, stepState, s_error, null);
                 s5.C_2.t((CoroutineScope) tts, null, null, coroutine, 3);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableIntState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * The TextToSpeech constructor always gives branch 0; the other constructor sets it explicitly,
@@ -39,18 +40,18 @@ public final class TtsStopAction implements a4.a_2 {
                 // An empty queue reports -1 instead of index 0.
                 Integer index = ((List) queue).isEmpty() ? -1 : 0;
                 ((Function1) onFinished).invoke(index);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MutableState is = isPlayingState;
-                // In branch 1, queue holds the password state and onFinished the a4.o_2 callback.
+                // In branch 1, queue holds the password state and onFinished the Function3 callback.
                 MutableState s_password = (MutableState) queue;
                 MutableState s_error = positionState;
                 MutableState s_isLoading = durationState;
                 Function3 callback = (Function3) onFinished;
                 LoginCoroutine coroutine = new LoginCoroutine(is, callback, s_password, s_error, s_isLoading, null);
                 s5.C_2.t((CoroutineScope) tts, null, null, coroutine, 3);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // isPlayingState is cleared synchronously, before NovenaStartCoroutine is
@@ -62,7 +63,7 @@ public final class TtsStopAction implements a4.a_2 {
                 PrayerRemoteSource repository = (PrayerRemoteSource) onFinished;
                 NovenaStartCoroutine coroutine = new NovenaStartCoroutine(repository, novenaId, stepState, s_error, null);
                 s5.C_2.t((CoroutineScope) tts, null, null, coroutine, 3);
-                return N3.B_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
