@@ -4,6 +4,10 @@ import G.U1
 import androidx.compose.runtime.Composer
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
 
 /**
  * One class serves four lambdas selected by type. Any type other than 0, 1 or 2 takes the "Usar
@@ -37,12 +41,12 @@ class ButtonLambda(type: Int) : (Any?, Any?, Any?) -> Any? {
                     composer.L()
                 } else {
                     // Row node holding the icon, a gap and the label
-                    val alignment = W.b_2.u
-                    val modifier = W.l_2.a
-                    val measurePolicy = s.f0_2.b(s.j_2.a, alignment, composer, 48)
+                    val alignment = Alignment.CenterVertically
+                    val modifier = Modifier
+                    val measurePolicy = s.f0_2.b(Arrangement.Start, alignment, composer, 48)
                     val keyHash = composer.P
                     val localMap = composer.m()
-                    val materialized = W.a_2.d(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = v0.j_2.b
                     // The icon, the gap of 12 and the label are all emitted between composer.U()
                     // and composer.p(true), in that order.
@@ -90,10 +94,10 @@ class ButtonLambda(type: Int) : (Any?, Any?, Any?) -> Any? {
                     androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.a, d3.a_2.k, d0.J_2.a),
                     12
                 )
-                val measurePolicy = s.n_2.e(W.b_2.o, false)
+                val measurePolicy = s.n_2.e(Alignment.Center, false)
                 val keyHash = composer.P
                 val localMap = composer.m()
-                val materialized = W.a_2.d(composer, modifier)
+                val materialized = composer.materialize(modifier)
                 val factory = v0.j_2.b
                 composer.U()
                 if (composer.O) {

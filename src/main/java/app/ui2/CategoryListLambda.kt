@@ -7,6 +7,12 @@ import app.theme.AppColors
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Kind 0 draws the title and one clickable row per category. Any other kind draws a card whose
@@ -41,16 +47,16 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                 ) {
                     composer.L()
                 } else {
-                    val modifierCompanion = W.l_2.a
+                    val modifierCompanion = Modifier
                     val columnModifier = androidx.compose.foundation.layout.b_2.h(modifierCompanion, 16f)
-                    val columnArrangement = s.j_2.a
+                    val columnArrangement = Arrangement.Start
                     // The node sequence that follows recurs for every row below: U, then l or d0
                     // chosen by composer.O, three S calls and a conditional q. Each U is closed
                     // later by a p(true).
-                    val columnPolicy = s.r_2.a(W.b_2.v, composer, 0)
+                    val columnPolicy = s.r_2.a(Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
-                    val materializedModifier = W.a_2.d(composer, columnModifier)
+                    val materializedModifier = composer.materialize(columnModifier)
                     val nodeFactory = v0.j_2.b
                     composer.U()
                     if (composer.O) {
@@ -88,7 +94,7 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                         // Shared value for corner radius, horizontal padding and item spacing
                         val gap = 12f
                         val modifier = Q0.a_2.j(
-                            androidx.compose.foundation.layout.c_2.a, x.e_2.a(gap)
+                            androidx.compose.foundation.layout.c_2.a, RoundedCornerShape(gap.dp)
                         )
                         composer.Q(2001409511)
                         // The click lambda is rebuilt when any of onBack, onCategorySelect or the
@@ -96,7 +102,7 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                         // reused.
                         val flag = composer.f(onBack) or composer.f(onCategorySelect) or composer.f(categoryObj)
                         var remembered = composer.G()
-                        if (flag || remembered === K.l_2.a) {
+                        if (flag || remembered === Composer.Empty) {
                             remembered = CategoryClickLambda(onBack, onCategorySelect, categoryObj, 0)
                             composer.a0(remembered)
                         }
@@ -108,12 +114,12 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                             androidx.compose.foundation.a_2.d(modifier, false, null, action, 7),
                             gap, 14f
                         )
-                        val verticalAlignment = W.b_2.u
-                        val rowArrangement = s.j_2.a
+                        val verticalAlignment = Alignment.CenterVertically
+                        val rowArrangement = Arrangement.Start
                         val rowPolicy = s.f0_2.b(s.g_2(gap), verticalAlignment, composer, 54)
                         val rowKeyHash = composer.P
                         val rowLocalMap = composer.m()
-                        val rowModifier = W.a_2.d(composer, modifier2)
+                        val rowModifier = composer.materialize(modifier2)
                         val rowFactory = v0.j_2.b
                         composer.U()
                         if (composer.O) {
@@ -215,14 +221,14 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                     // shape stay equal. Changing only one of them makes the two differ.
                     val cornerRadius = 16f
                     val clippedModifier = Q0.a_2.j(
-                        paddedModifier, x.e_2.a(cornerRadius)
+                        paddedModifier, RoundedCornerShape(cornerRadius.dp)
                     )
                     val containerColor = AppColors.cardBackground
                     // The content is a new kind-0 CategoryListLambda sharing onBack and
                     // onCategorySelect, so the rows inside the card call the same handlers this
                     // instance holds.
                     E1_2.a(
-                        clippedModifier, x.e_2.a(cornerRadius), containerColor, 0L,
+                        clippedModifier, RoundedCornerShape(cornerRadius.dp), containerColor, 0L,
                         0.0f, 8f, S.f_2.b(
                             1353134594,
                             CategoryListLambda(0, onBack, onCategorySelect), composer

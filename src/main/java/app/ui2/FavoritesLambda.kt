@@ -9,6 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Both fields change meaning with kind. Kind 0 reads onFavoriteClick as Arrangement.Horizontal and favoritesState
@@ -41,11 +43,11 @@ class FavoritesLambda : (Any?, Any?, Any?) -> Any? {
                     composer.L()
                 } else {
                     val modifier = androidx.compose.foundation.layout.c_2.a
-                    val verticalAlignment = W.b_2.u
+                    val verticalAlignment = Alignment.CenterVertically
                     val textModifier = s.f0_2.b(onFavoriteClick as Arrangement.Horizontal, verticalAlignment, composer, 48)
                     val compositeKeyHash = composer.P
                     val localMap = composer.m()
-                    val materializedModifier = W.a_2.d(composer, modifier)
+                    val materializedModifier = composer.materialize(modifier)
                     val modifier2 = v0.j_2.b
                     composer.U()
                     if (composer.O) {
@@ -92,12 +94,12 @@ class FavoritesLambda : (Any?, Any?, Any?) -> Any? {
                     if ((favoritesState.value as List<*>).isEmpty()) {
                         composer.Q(645255314)
                         val modifier = androidx.compose.foundation.layout.c_2.c
-                        val centerAlignment = W.b_2.o
+                        val centerAlignment = Alignment.Center
                         val textModifier =
                             s.n_2.e(centerAlignment, false)
                         val compositeKeyHash = composer.P
                         val localMap = composer.m()
-                        val materializedModifier = W.a_2.d(composer, modifier)
+                        val materializedModifier = composer.materialize(modifier)
                         val modifier2 = v0.j_2.b
                         composer.U()
                         if (composer.O) {
@@ -162,7 +164,7 @@ class FavoritesLambda : (Any?, Any?, Any?) -> Any? {
                         val flag = composer.f(onFavoriteClick)
                         val mutableState = composer.G()
                         val itemContent: (Any?) -> Any?
-                        if (flag || mutableState === K.l_2.a) {
+                        if (flag || mutableState === Composer.Empty) {
                             val toggleFavorite = ListContentLambda(
                                 favoritesState,
                                 3,

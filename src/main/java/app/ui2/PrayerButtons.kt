@@ -4,6 +4,8 @@ import G.P0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 @JvmField
 val containerColor: Long = d0.J_2.d(4294967295L)
@@ -28,9 +30,9 @@ fun ActionButton(changed: Int, composer: Composer, modifier: Modifier, onClick: 
         composer.L()
         restartModifier = modifier
     } else {
-        val defaultModifier = W.l_2.a
+        val defaultModifier = Modifier
         val buttonModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, 54f)
-        val shape = x.e_2.a(12f)
+        val shape = RoundedCornerShape(12.dp)
         val disabledContainerColor = d0.t_2.b(0.7f, containerColor)
         val colors = G.t_2.e(containerColor, contentColor, disabledContainerColor, d0.t_2.b(0.5f, contentColor), composer, 0)
         val border = Q0.a_2.a(1.5f, borderColor)

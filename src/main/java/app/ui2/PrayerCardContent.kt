@@ -10,6 +10,10 @@ import theme.AppColors
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.materialize
 
 // kind 0: a button whose content shows extraText and the star, with prayer holding the click action;
 // any other kind: the prayer card row, with prayer holding the Prayer
@@ -43,13 +47,13 @@ class PrayerCardContent(
                 if (((p2 as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.L()
                 } else {
-                    val modifier = W.l_2.a
+                    val modifier = Modifier
                     val rowModifier = androidx.compose.foundation.layout.b_2.h(modifier, 16f)
-                    val vertical = W.b_2.u
-                    val rowPolicy = s.f0_2.b(s.j_2.a, vertical, composer, 48)
+                    val vertical = Alignment.CenterVertically
+                    val rowPolicy = s.f0_2.b(Arrangement.Start, vertical, composer, 48)
                     val rowHash = composer.P
                     val rowLocals = composer.m()
-                    val rowMaterialized = W.a_2.d(composer, rowModifier)
+                    val rowMaterialized = composer.materialize(rowModifier)
                     val nodeFactory = v0.j_2.b
                     // Every node is set up in this order: U(), then l(nodeFactory) if O is set or
                     // d0() if not, then measure policy, locals, hash and modifier. The column and
@@ -73,10 +77,10 @@ class PrayerCardContent(
                     K.d_2.S(composer, setModifier, rowMaterialized)
                     val rowScope = s.i0_2.a
                     val columnModifier = rowScope.a(modifier, true)
-                    val columnPolicy = s.r_2.a(W.b_2.v, composer, 0)
+                    val columnPolicy = s.r_2.a(Alignment.Start, composer, 0)
                     val columnHash = composer.P
                     val columnLocals = composer.m()
-                    val columnMaterialized = W.a_2.d(composer, columnModifier)
+                    val columnMaterialized = composer.materialize(columnModifier)
                     composer.U()
                     if (composer.O) {
                         composer.l(nodeFactory)
@@ -89,12 +93,12 @@ class PrayerCardContent(
                         B.j_2.q(columnHash, composer, columnHash, setHash)
                     }
                     K.d_2.S(composer, setModifier, columnMaterialized)
-                    val titleArrangement = s.j_2.e
+                    val titleArrangement = Arrangement.SpaceBetween
                     val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     val titlePolicy = s.f0_2.b(titleArrangement, vertical, composer, 54)
                     val titleHash = composer.P
                     val titleLocals = composer.m()
-                    val titleMaterialized = W.a_2.d(composer, fillWidth)
+                    val titleMaterialized = composer.materialize(fillWidth)
                     composer.U()
                     if (composer.O) {
                         composer.l(nodeFactory)

@@ -12,6 +12,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * One class holds two bodies picked by kind, and each constructor gives the shared fields a
@@ -79,7 +81,7 @@ class SentenceListLambda : (Any?, Any?, Any?) -> Any? {
                         val onItemClick = this.onSentenceClick
                         val flag = composer.f(onItemClick) or composer.f(item)
                         var rememberedValue = composer.G()
-                        if (flag || rememberedValue === K.l_2.a) {
+                        if (flag || rememberedValue === Composer.Empty) {
                             rememberedValue = NavigationLambda(
                                 onItemClick,
                                 1,
@@ -129,11 +131,11 @@ class SentenceListLambda : (Any?, Any?, Any?) -> Any? {
                     if (sentences.isEmpty()) {
                         composer.Q(-2110864771)
                         val fillModifier = androidx.compose.foundation.layout.c_2.c
-                        val centerAlignment = W.b_2.o
+                        val centerAlignment = Alignment.Center
                         val measurePolicy = s.n_2.e(centerAlignment, false)
                         val compositeKeyHash = composer.P
                         val localMap = composer.m()
-                        val materializedModifier = W.a_2.d(composer, fillModifier)
+                        val materializedModifier = composer.materialize(fillModifier)
                         val nodeFactory = v0.j_2.b
                         composer.U()
                         if (composer.O) {
@@ -176,7 +178,7 @@ class SentenceListLambda : (Any?, Any?, Any?) -> Any? {
                         val changed = listChanged or composer.f(onClick)
                         val remembered = composer.G()
                         val itemContent: (Any?) -> Any?
-                        if (changed || remembered === K.l_2.a) {
+                        if (changed || remembered === Composer.Empty) {
                             val created = SentenceItemsLambda(
                                 sentences,
                                 onClick,

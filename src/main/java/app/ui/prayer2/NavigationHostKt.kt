@@ -129,6 +129,10 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import androidx.media3.common.util.Consumer
 import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
 
 fun createCoroutineUnintercepted(
     receiver: Continuation<*>,
@@ -849,7 +853,7 @@ fun jvmMethodSignature(method: Method): String {
     val returnType = method.returnType
     // The result has the shape name, then the parameter descriptors in parentheses, then the
     // return type descriptor.
-    return name + parameters + t4.d_2.b(returnType)
+    return name + parameters + ReflectClassUtilKt.getDesc(returnType)
 }
 
 fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: List<*>): Boolean {
@@ -1021,13 +1025,13 @@ fun createFunctionInvokeDescriptor(functionClass: FunctionClassDescriptor, isSus
             typeName.lowercase(Locale.ROOT)
         }
         ValueParameterDescriptorImpl(
-            descriptor, null, index, o4.g_2.a, L4.e_2.e(parameterName), typeParameter.i(),
-            false, false, false, null, n4.O_2.g
+            descriptor, null, index, o4.g_2.a, Name.identifier(parameterName), typeParameter.i(),
+            false, false, false, null, SourceElement.NO_SOURCE
         )
     }
     descriptor.l1(
         null, dispatchReceiver, noParameters, noParameters, valueParameters,
-        (typeParameters.last() as TypeParameterDescriptor).i(), Modality.ABSTRACT, n4.p_2.e
+        (typeParameters.last() as TypeParameterDescriptor).i(), Modality.ABSTRACT, DescriptorVisibilities.PUBLIC
     )
     descriptor.G = true
     return descriptor
