@@ -77,7 +77,7 @@ fun ActionButton(onSubmit: (String) -> Unit) {
     }
 }
 
-/** Email sign-in: NavigationHostKt's LoginScreen under the name the route content calls. */
+/** Email sign-in: NavigationHost.kt's LoginScreen under the name the route content calls. */
 @Composable
 fun NavigationHost(onBack: () -> Unit, onForgotPassword: () -> Unit, onLogin: suspend (String, String) -> Unit) =
     LoginScreen(onBack, onForgotPassword, onLogin)

@@ -1025,7 +1025,7 @@ fun surfaceContainer(
     }
 }
 
-// Names the package's other code calls for functions of PrayerUiKt.kt: state setters, composables under
+// Names the package's other code calls for functions of PrayerUi.kt: state setters, composables under
 // the names and compiled signatures their callers use, and entry points with an explicit composer for
 // calls that pass one. Every entry point delegates to the function that does the work.
 
