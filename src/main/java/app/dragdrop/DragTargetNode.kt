@@ -41,9 +41,9 @@ class DragTargetNode : Modifier.Node(), TraversableNode, LayoutAwareModifierNode
         val dragEvent = event.toAndroidDragEvent()
         val dragPosition = androidx.compose.ui.geometry.Offset(dragEvent.x, dragEvent.y)
 
-        // The previous hit is kept while it still passes the P0.l_2.k check, which avoids a
+        // The previous hit is kept while it still passes the contains check, which avoids a
         // traversal. Otherwise a search runs only if this node is attached.
-        val newHit = if (previousHit != null && P0.l_2.k(previousHit, dragPosition)) {
+        val newHit = if (previousHit != null && previousHit.contains(dragPosition)) {
             previousHit
         } else if (node.isAttached) {
             findHoveredChild(event)
@@ -87,7 +87,7 @@ class DragTargetNode : Modifier.Node(), TraversableNode, LayoutAwareModifierNode
         // later matches are never tested.
         traverseDescendants {
             val dragEvent = event.toAndroidDragEvent()
-            if (P0.l_2.k(it, androidx.compose.ui.geometry.Offset(dragEvent.x, dragEvent.y))) {
+            if (it.contains(androidx.compose.ui.geometry.Offset(dragEvent.x, dragEvent.y))) {
                 result = it
                 TraverseDescendantsAction.CancelTraversal
             } else {

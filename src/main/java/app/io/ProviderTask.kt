@@ -4,11 +4,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import builtins.DescriptorHashing
 import builtins.ObjectTypeSerializer
 import descriptors.ContextualDescriptor
-import descriptors.Descriptor
 import descriptors.DescriptorImpl
 import descriptors.PolymorphicKinds
 import descriptors.StructureKinds
 import io.ktor.utils.io.ByteReadChannel
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import providers.ValueProvider
 import serializers.DescriptorBuilderAction
 import serializers.PolymorphicTypeSerializer
@@ -21,6 +22,7 @@ import java.io.RandomAccessFile
 /**
  * Each kind casts value to a different type. A value of the wrong type throws ClassCastException.
  */
+@OptIn(InternalSerializationApi::class)
 class ProviderTask(@JvmField val kind: Int, @JvmField val value: Any?) : () -> Any? {
 
     override fun invoke(): Any? {
@@ -33,21 +35,19 @@ class ProviderTask(@JvmField val kind: Int, @JvmField val value: Any?) : () -> A
             }
             2 -> {
                 val serializer = value as PolymorphicTypeSerializer
-                val descriptor = android.support.v4.media.session.b_2.r(
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicKinds.OPEN,
-                    emptyArray<Descriptor>(),
-                    DescriptorBuilderAction(0, serializer)
+                    builder = DescriptorBuilderAction(0, serializer)
                 )
                 val baseClass = serializer.baseClass
                 // The polymorphic descriptor is paired with the serializer's base class.
                 return ContextualDescriptor(descriptor, baseClass)
             }
-            3 -> return android.support.v4.media.session.b_2.r(
+            3 -> return buildSerialDescriptor(
                 "io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config",
                 PolymorphicKinds.SEALED,
-                emptyArray<Descriptor>(),
-                SealedDescriptorBuilderAction(value as SealedTypeSerializer, 0)
+                builder = SealedDescriptorBuilderAction(value as SealedTypeSerializer, 0)
             )
             4 -> {
                 val descriptor = value as DescriptorImpl
@@ -55,11 +55,10 @@ class ProviderTask(@JvmField val kind: Int, @JvmField val value: Any?) : () -> A
                 return DescriptorHashing.hashCodeOf(descriptor, descriptor.typeParameters)
             }
             5 -> return (value as Array<Any?>).iterator()
-            6 -> return android.support.v4.media.session.b_2.r(
+            6 -> return buildSerialDescriptor(
                 "kotlin.Unit",
                 StructureKinds.OBJECT,
-                emptyArray<Descriptor>(),
-                DescriptorBuilderAction(4, value as ObjectTypeSerializer)
+                builder = DescriptorBuilderAction(4, value as ObjectTypeSerializer)
             )
             7 -> {
                 // Toggles playback: pause while playing, otherwise start.
