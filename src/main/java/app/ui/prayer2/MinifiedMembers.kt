@@ -11,9 +11,6 @@ import androidx.compose.ui.input.pointer.isForwardPressed
 import androidx.compose.ui.input.pointer.isPrimaryPressed
 import androidx.compose.ui.input.pointer.isSecondaryPressed
 import androidx.compose.ui.input.pointer.isTertiaryPressed
-import androidx.media3.common.util.Consumer
-import androidx.media3.extractor.text.Subtitle
-import androidx.media3.extractor.text.SubtitleParser
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
@@ -29,7 +26,7 @@ import kotlin.reflect.jvm.internal.ReflectKCallable
 import kotlin.reflect.jvm.internal.calls.Caller
 
 // Short member names that the helpers of this package call on library objects (kotlin-reflect's callers, scopes
-// and descriptors; Media3's subtitle classes; Compose's pointer events), joined to the real members.
+// and descriptors; Compose's pointer events), joined to the real members.
 
 /** Caller.parameterTypes */
 fun Caller<*>.a() = parameterTypes
@@ -76,27 +73,6 @@ fun FunctionInvokeDescriptor.l1(
 var FunctionInvokeDescriptor.G: Boolean
     get() = hasSynthesizedParameterNames()
     set(value) = setHasSynthesizedParameterNames(value)
-
-/** Subtitle.getEventTime */
-fun Subtitle.g(index: Int) = getEventTime(index)
-
-/** Subtitle.getCues */
-fun Subtitle.m(timeUs: Long) = getCues(timeUs)
-
-/** Subtitle.getEventTimeCount */
-fun Subtitle.o() = eventTimeCount
-
-/** Subtitle.getNextEventTimeIndex */
-fun Subtitle.b(timeUs: Long) = getNextEventTimeIndex(timeUs)
-
-/** OutputOptions.startTimeUs */
-val SubtitleParser.OutputOptions.a get() = startTimeUs
-
-/** OutputOptions.outputAllCues */
-val SubtitleParser.OutputOptions.b get() = outputAllCues
-
-/** Consumer.accept */
-fun <T> Consumer<T>.a(value: T) = accept(value)
 
 /** awaitPointerEvent(pass) */
 suspend fun AwaitPointerEventScope.b(pass: PointerEventPass) = awaitPointerEvent(pass)

@@ -321,19 +321,19 @@ fun pullEdgeEffect(effect: EdgeEffect, deltaDistance: Float, displacement: Float
  * end time for them.
  */
 fun emitCuesAtEvent(subtitle: Subtitle, eventIndex: Int, output: Consumer<CuesWithTiming>) {
-    val eventTime = subtitle.g(eventIndex)
-    val cues = subtitle.m(eventTime)
+    val eventTime = subtitle.getEventTime(eventIndex)
+    val cues = subtitle.getCues(eventTime)
     if (cues.isEmpty()) {
         return
     }
-    if (eventIndex == subtitle.o() - 1) {
+    if (eventIndex == subtitle.eventTimeCount - 1) {
         throw IllegalStateException()
     }
     // The duration is the gap between this event and the next. Two events at the same time give 0,
     // so nothing is emitted.
-    val duration = subtitle.g(eventIndex + 1) - subtitle.g(eventIndex)
+    val duration = subtitle.getEventTime(eventIndex + 1) - subtitle.getEventTime(eventIndex)
     if (duration > 0L) {
-        output.a(CuesWithTiming(cues, eventTime, duration))
+        output.accept(CuesWithTiming(cues, eventTime, duration))
     }
 }
 
@@ -362,47 +362,47 @@ fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
 }
 
 /**
- * Emits the cues from the start time onward. When options.b is set, it then also emits the events
+ * Emits the cues from the start time onward. When options.outputAllCues is set, it then also emits the events
  * before the start time.
  */
 fun emitSubtitleCues(subtitle: Subtitle, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
-    val startTimeUs = options.a
+    val startTimeUs = options.startTimeUs
     // -9223372036854775807L marks an unset start time
     var startIndex: Int
     if (startTimeUs == -9223372036854775807L) {
         startIndex = 0
     } else {
-        startIndex = subtitle.b(startTimeUs)
-        // A result of -1 means no event is left. Moving to o() makes the main loop emit nothing.
+        startIndex = subtitle.getNextEventTimeIndex(startTimeUs)
+        // A result of -1 means no event is left. Moving to eventTimeCount makes the main loop emit nothing.
         if (startIndex == -1) {
-            startIndex = subtitle.o()
+            startIndex = subtitle.eventTimeCount
         }
         // If the event just before the found index falls exactly on the start time, step back.
         // That event is then emitted in full from its own time instead of being skipped.
-        if (startIndex > 0 && subtitle.g(startIndex - 1) == startTimeUs) {
+        if (startIndex > 0 && subtitle.getEventTime(startIndex - 1) == startTimeUs) {
             startIndex--
         }
     }
     var hasPartialFirstCue = false
     // The cues already active at the start time only run until the next event. A start of 5_000
     // with the next event at 8_000 emits a cue lasting 3_000 and marks the first cue as cut.
-    if (startTimeUs != -9223372036854775807L && startIndex < subtitle.o()) {
-        val cues = subtitle.m(startTimeUs)
-        val nextEventTime = subtitle.g(startIndex)
+    if (startTimeUs != -9223372036854775807L && startIndex < subtitle.eventTimeCount) {
+        val cues = subtitle.getCues(startTimeUs)
+        val nextEventTime = subtitle.getEventTime(startIndex)
         if (cues.isNotEmpty()) {
-            val optionsStart = options.a
+            val optionsStart = options.startTimeUs
             if (optionsStart < nextEventTime) {
-                output.a(CuesWithTiming(cues, optionsStart, nextEventTime - optionsStart))
+                output.accept(CuesWithTiming(cues, optionsStart, nextEventTime - optionsStart))
                 hasPartialFirstCue = true
             }
         }
     }
     var index = startIndex
-    while (index < subtitle.o()) {
+    while (index < subtitle.eventTimeCount) {
         emitCuesAtEvent(subtitle, index, output)
         index++
     }
-    if (options.b) {
+    if (options.outputAllCues) {
         if (hasPartialFirstCue) {
             // When the first cue was cut, step back one index. The loop over earlier events then
             // stops before the event that was cut, and the line below covers only its part before
@@ -415,7 +415,7 @@ fun emitSubtitleCues(subtitle: Subtitle, options: SubtitleParser.OutputOptions, 
         if (hasPartialFirstCue) {
             // The trailing cue runs from the event just before the start up to the start time. For
             // example, an event at 2_000 and a start of 5_000 give a cue lasting 3_000.
-            output.a(CuesWithTiming(subtitle.m(startTimeUs), subtitle.g(startIndex), startTimeUs - subtitle.g(startIndex)))
+            output.accept(CuesWithTiming(subtitle.getCues(startTimeUs), subtitle.getEventTime(startIndex), startTimeUs - subtitle.getEventTime(startIndex)))
         }
     }
 }
