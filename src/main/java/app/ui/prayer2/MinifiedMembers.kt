@@ -2,10 +2,7 @@
 
 package app.ui.prayer2
 
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.isBackPressed
 import androidx.compose.ui.input.pointer.isForwardPressed
 import androidx.compose.ui.input.pointer.isPrimaryPressed
@@ -74,29 +71,8 @@ var FunctionInvokeDescriptor.G: Boolean
     get() = hasSynthesizedParameterNames()
     set(value) = setHasSynthesizedParameterNames(value)
 
-/** awaitPointerEvent(pass) */
-suspend fun AwaitPointerEventScope.b(pass: PointerEventPass) = awaitPointerEvent(pass)
-
-/** The pointer-input node behind the scope; Compose shows it only through the scope itself. */
-val AwaitPointerEventScope.o get() = this
-
-/** currentEvent, the last event the node has seen */
-val AwaitPointerEventScope.C get() = currentEvent
-
-/** PointerEvent.changes */
-val PointerEvent.a get() = changes
-
 /** PointerEvent.buttons as Android packs them: MotionEvent's button-state bits (primary 0x1, secondary 0x2, ...) */
 val PointerEvent.b: Int
     get() = (if (buttons.isPrimaryPressed) 0x1 else 0) or (if (buttons.isSecondaryPressed) 0x2 else 0) or
         (if (buttons.isTertiaryPressed) 0x4 else 0) or (if (buttons.isBackPressed) 0x8 else 0) or
         (if (buttons.isForwardPressed) 0x10 else 0)
-
-/** PointerInputChange.isConsumed */
-fun PointerInputChange.b() = isConsumed
-
-/** PointerInputChange.previousPressed */
-val PointerInputChange.h get() = previousPressed
-
-/** PointerInputChange.pressed */
-val PointerInputChange.d get() = pressed

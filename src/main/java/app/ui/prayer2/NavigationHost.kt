@@ -124,8 +124,6 @@ import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescript
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerInputChange
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import androidx.media3.common.util.Consumer
 import kotlin.reflect.jvm.internal.calls.Caller
@@ -822,14 +820,14 @@ fun packFloatPair(first: Float, second: Float): Long {
 // Waits on the main pass until every pointer of an event has just gone down unconsumed
 suspend fun awaitFirstDown(scope: AwaitPointerEventScope): Any? {
     while (true) {
-        val event = scope.b(PointerEventPass.Main) as PointerEvent
+        val event = scope.awaitPointerEvent(PointerEventPass.Main)
         // only events carrying one of the 0x42 flags are checked
         if ((event.b and 0x42) != 0) {
-            val changes = event.a as List<*>
+            val changes = event.changes
             var allDown = true
             for (index in 0 until changes.size) {
-                val change = changes[index] as PointerInputChange
-                if (change.b() || change.h || !change.d) {
+                val change = changes[index]
+                if (change.isConsumed || change.previousPressed || !change.pressed) {
                     allDown = false
                     break
                 }
@@ -894,11 +892,11 @@ fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCo
 
 // Waits on the final pass until no pointer is pressed any more
 suspend fun awaitAllPointersUp(scope: AwaitPointerEventScope) {
-    var changes = scope.o.C.a as List<*>
+    var changes = scope.currentEvent.changes
     // This starts from the event already held in scope, so it returns at once if no pointer is
     // pressed.
-    while (changes.any { (it as PointerInputChange).d }) {
-        changes = (scope.b(PointerEventPass.Final) as PointerEvent).a as List<*>
+    while (changes.any { it.pressed }) {
+        changes = scope.awaitPointerEvent(PointerEventPass.Final).changes
     }
 }
 
