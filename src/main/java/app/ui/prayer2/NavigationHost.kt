@@ -110,6 +110,7 @@ import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.internal.asReflectCallable
 import kotlinx.coroutines.launch
 import talretro.PrayerStepActionButtons
 import talretro.loadPrayer
@@ -170,7 +171,7 @@ fun collectNamesOrNull(scopes: Iterable<*>): HashSet<Any?>? {
     val names = HashSet<Any?>()
     for (scope in scopes) {
         // An empty scopes iterable gives an empty set, not null.
-        val scopeNames = (scope as MemberScope).e() as Iterable<Any?>? ?: return null
+        val scopeNames = (scope as MemberScope).getClassifierNames() as Iterable<Any?>? ?: return null
         names.addAll(scopeNames)
     }
     return names
@@ -182,7 +183,7 @@ fun annotationKClass(annotation: java.lang.annotation.Annotation): KClass<out ja
 }
 
 fun callerArity(caller: Caller<*>): Int {
-    return caller.a().size
+    return caller.parameterTypes.size
 }
 
 fun edgeEffectDistance(effect: EdgeEffect): Float {
@@ -275,9 +276,9 @@ fun isCallableAccessible(callable: KCallable<*>): Boolean {
         }
         is KFunction<*> -> {
             if (callable.javaMethod?.isAccessible == false) return false
-            val callerMember = h4.B0_2.a(callable)?.r()?.b()
+            val callerMember = callable.asReflectCallable()?.callerWithDefaults?.member
             if ((callerMember as? AccessibleObject)?.isAccessible == false) return false
-            val constructorMember = h4.B0_2.a(callable)?.p()?.b()
+            val constructorMember = callable.asReflectCallable()?.caller?.member
             if ((constructorMember as? Constructor<*>)?.isAccessible == false) return false
         }
         else -> throw UnsupportedOperationException("Unknown callable: $callable (${callable.javaClass})")
@@ -998,21 +999,21 @@ fun toTypeVariance(variance: Variance): TypeVariance {
 
 fun createFunctionInvokeDescriptor(functionClass: FunctionClassDescriptor, isSuspend: Boolean): l4.f_2 {
     val descriptor = l4.f_2(functionClass, null, 1, isSuspend)
-    val dispatchReceiver = functionClass.y0()
+    val dispatchReceiver = functionClass.thisAsReceiverParameter
     val noParameters = emptyList<Any?>()
-    val typeParameters = functionClass.u as List<*>
+    val typeParameters = functionClass.declaredTypeParameters
     val leadingInParameters = ArrayList<Any?>()
     // Only the leading run of IN-variance type parameters becomes value parameters, and the first
     // parameter with another variance ends the run.
     for (typeParameter in typeParameters) {
-        if ((typeParameter as TypeParameterDescriptor).W() != Variance.IN_VARIANCE) {
+        if (typeParameter.variance != Variance.IN_VARIANCE) {
             break
         }
         leadingInParameters.add(typeParameter)
     }
     val valueParameters = leadingInParameters.withIndex().map { (index, value) ->
         val typeParameter = value as TypeParameterDescriptor
-        val typeName = typeParameter.name.b()
+        val typeName = typeParameter.name.asString()
         // "T" becomes the instance and "E" the receiver; other names are lower-cased
         val parameterName = if (typeName == "T") {
             "instance"
@@ -1023,15 +1024,15 @@ fun createFunctionInvokeDescriptor(functionClass: FunctionClassDescriptor, isSus
             typeName.lowercase(Locale.ROOT)
         }
         ValueParameterDescriptorImpl(
-            descriptor, null, index, o4.g_2.a, Name.identifier(parameterName), typeParameter.i(),
+            descriptor, null, index, o4.g_2.a, Name.identifier(parameterName), typeParameter.defaultType,
             false, false, false, null, SourceElement.NO_SOURCE
         )
     }
     descriptor.l1(
         null, dispatchReceiver, noParameters, noParameters, valueParameters,
-        (typeParameters.last() as TypeParameterDescriptor).i(), Modality.ABSTRACT, DescriptorVisibilities.PUBLIC
+        typeParameters.last().defaultType, Modality.ABSTRACT, DescriptorVisibilities.PUBLIC
     )
-    descriptor.G = true
+    descriptor.setHasSynthesizedParameterNames(true)
     return descriptor
 }
 

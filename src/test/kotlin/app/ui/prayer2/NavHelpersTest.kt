@@ -23,6 +23,7 @@ import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 import kotlin.reflect.jvm.isAccessible
+import kotlin.reflect.jvm.internal.asReflectCallable
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.*
 import org.junit.Test
@@ -74,7 +75,7 @@ class NavHelpersTest {
         assertFalse(isCallableAccessible(function))
         function.isAccessible = true
         assertTrue(isCallableAccessible(function))
-        assertEquals(1, callerArity(h4.B0_2.a(function)!!.p()))
+        assertEquals(1, callerArity(function.asReflectCallable()!!.caller))
         assertEquals(TypeVariance.OUT, toTypeVariance(Variance.OUT_VARIANCE))
     }
 
