@@ -57,11 +57,6 @@ object U1 {
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 
-    /** The source form, with named arguments. */
-    @Composable
-    fun b(text: String, fontSize: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null) =
-        Text(text, fontSize = fontSize, fontWeight = fontWeight)
-
     private fun overflowOf(value: Int) = when (value) {
         2 -> TextOverflow.Ellipsis
         3 -> TextOverflow.Visible

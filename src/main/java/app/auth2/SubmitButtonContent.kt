@@ -1,8 +1,8 @@
 package app.auth2
 
-import G.N0_2
-import G.U1
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -12,12 +12,12 @@ class SubmitButtonContent(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
-        // While loading is true every variant shows N0_2.a() instead of its label; unlisted
+        // While loading is true every variant shows CircularProgressIndicator() instead of its label; unlisted
         // variants use the register label.
         when (variant) {
-            RESET -> if (loading.value) N0_2.a() else U1.b("Enviar enlace")
-            LOGIN -> if (loading.value) N0_2.a() else U1.b("Entrar")
-            else -> if (loading.value) N0_2.a() else U1.b("Registrarme")
+            RESET -> if (loading.value) CircularProgressIndicator() else Text("Enviar enlace")
+            LOGIN -> if (loading.value) CircularProgressIndicator() else Text("Entrar")
+            else -> if (loading.value) CircularProgressIndicator() else Text("Registrarme")
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One class serves four lambdas selected by type. Any type other than 0, 1 or 2 takes the "Usar
@@ -75,7 +77,7 @@ class ButtonLambda(type: Int) : (Any?, Any?, Any?) -> Any? {
                     )
                     s.c_2.a(composer, androidx.compose.foundation.layout.c_2.h(12))
                     U1.b(
-                        "Continuar con Google", null, 0L, P0.r_2.F(16), null, J0.j_2.o, null, 0L, null, null, 0L,
+                        "Continuar con Google", null, 0L, P0.r_2.F(16), null, FontWeight.SemiBold, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, composer, 199686, 0, 131030
                     )
                     composer.p(true)
@@ -91,7 +93,7 @@ class ButtonLambda(type: Int) : (Any?, Any?, Any?) -> Any? {
                 (p3 as Number).toInt()
                 // Box node holding the offline message
                 val modifier = androidx.compose.foundation.layout.b_2.h(
-                    androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.a, d3.a_2.k, d0.J_2.a),
+                    androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.a, d3.a_2.k, RectangleShape),
                     12
                 )
                 val measurePolicy = s.n_2.e(Alignment.Center, false)

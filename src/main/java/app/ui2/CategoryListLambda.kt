@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.materialize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Kind 0 draws the title and one clickable row per category. Any other kind draws a card whose
@@ -73,7 +74,7 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                     K.d_2.S(composer, v0.j_2.d, materializedModifier)
                     val localTypography = W1_2.a
                     val titleStyle = TextStyle.a(
-                        (composer.k(localTypography) as Typography).n, 0L, 0L, J0.j_2.o, null,
+                        (composer.k(localTypography) as Typography).n, 0L, 0L, FontWeight.SemiBold, null,
                         (composer.k(localTypography) as Typography).n.a.h, 0L,
                         null, null, 16777083
                     )
@@ -116,7 +117,7 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                         )
                         val verticalAlignment = Alignment.CenterVertically
                         val rowArrangement = Arrangement.Start
-                        val rowPolicy = s.f0_2.b(s.g_2(gap), verticalAlignment, composer, 54)
+                        val rowPolicy = s.f0_2.b(Arrangement.spacedBy(gap.dp), verticalAlignment, composer, 54)
                         val rowKeyHash = composer.P
                         val rowLocalMap = composer.m()
                         val rowModifier = composer.materialize(modifier2)
@@ -140,7 +141,7 @@ class CategoryListLambda : (Any?, Any?) -> Any? {
                         G.e0_2.b(imageVector, null, null, iconTint, composer, 3120, 4)
                         val state = W1_2.a
                         val labelStyle = TextStyle.a(
-                            (composer.k(state) as Typography).k, 0L, 0L, J0.j_2.n, null, 0L, 0L, null, null,
+                            (composer.k(state) as Typography).k, 0L, 0L, FontWeight.Medium, null, 0L, 0L, null, null,
                             16777211
                         )
                         val color = AppColors.textPrimary

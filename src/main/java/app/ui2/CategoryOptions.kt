@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Holds the category list and the icons shown for it. The icon getters are private and read only
@@ -330,7 +331,7 @@ object CategoryOptions {
             // 0x1b0. Example: dirty 148 gives 148 shr 3 = 18, 18 and 0xe = 2, 2 or 0x1b0 = 434.
             P0.l_2.f(
                 onDismiss,
-                T0.v_2(3),
+                DialogProperties(),
                 S.f_2.b(-866478915, CategoryPickerContent(1, onDismiss, onCategory), composer),
                 composer,
                 ((dirty shr 3) and 0xe) or 0x1b0

@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 /**
  * One class holds two bodies picked by kind, and each constructor gives the shared fields a
@@ -168,7 +170,7 @@ class SentenceListLambda : (Any?, Any?, Any?) -> Any? {
                     } else {
                         composer.Q(-2110396454)
                         val fillModifier = androidx.compose.foundation.layout.c_2.c
-                        val contentPadding = s.b0_2(20f, 8f, 20f, 8f)
+                        val contentPadding = PaddingValues(20.dp, 8.dp, 20.dp, 8.dp)
                         composer.Q(1040311099)
                         // The item content is rebuilt when the list or the click handler reports a
                         // change. listState is captured but not checked, so a new listState holder

@@ -189,7 +189,7 @@ fun callerArity(caller: Caller<*>): Int {
 fun edgeEffectDistance(effect: EdgeEffect): Float {
     // Below SDK 31, this always reports a distance of 0.
     if (Build.VERSION.SDK_INT >= 31) {
-        return h1.b_2.a(effect)
+        return effect.distance
     }
     return 0.0f
 }
@@ -308,9 +308,9 @@ fun sequenceBuilderIterator(block: Function2<*, *, *>): Iterator<Any?> {
 fun pullEdgeEffect(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
     // Below SDK 31, the whole delta is reported as consumed.
     if (Build.VERSION.SDK_INT >= 31) {
-        return h1.b_2.b(effect, deltaDistance, displacement)
+        return effect.onPullDistance(deltaDistance, displacement)
     }
-    h1.a_2.a(effect, deltaDistance, displacement)
+    effect.onPull(deltaDistance, displacement)
     return deltaDistance
 }
 
@@ -348,9 +348,9 @@ fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
     // Newer SDKs use the window call. Older ones edit the deprecated decor-view flags: clearing
     // them when the decor fits, and setting them otherwise.
     if (sdkInt >= 35) {
-        a1.a_2.e(window, decorFitsSystemWindows)
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows)
     } else if (sdkInt >= 30) {
-        a1.a_2.d(window, decorFitsSystemWindows)
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows)
     } else {
         val decorView = window.decorView
         val systemUiVisibility = decorView.systemUiVisibility
@@ -847,7 +847,7 @@ fun jvmMethodSignature(method: Method): String {
         separator = "",
         prefix = "(",
         postfix = ")",
-        transform = h4.b_2.w as (Class<*>) -> CharSequence
+        transform = { ReflectClassUtilKt.getDesc(it) }
     )
     val returnType = method.returnType
     // The result has the shape name, then the parameter descriptors in parentheses, then the
@@ -1038,7 +1038,7 @@ fun createFunctionInvokeDescriptor(functionClass: FunctionClassDescriptor, isSus
 
 fun createAsyncHandler(looper: Looper): Handler {
     if (Build.VERSION.SDK_INT >= 28) {
-        return Z0.a_2.a(looper)
+        return Handler.createAsync(looper)
     }
     try {
         // Below SDK 28, the three-argument constructor is reached by reflection, with the last
