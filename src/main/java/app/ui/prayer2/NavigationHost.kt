@@ -110,6 +110,8 @@ import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.reflect.jvm.internal.asReflectCallable
 import kotlinx.coroutines.launch
 import talretro.PrayerStepActionButtons
@@ -138,9 +140,9 @@ fun createCoroutineUnintercepted(
     completion: Continuation<*>,
     block: Function2<*, *, *>
 ): Continuation<*> {
-    // A block that is already a T3.a_2 builds its own continuation. Any other block is wrapped,
+    // A block that is already a BaseContinuationImpl builds its own continuation. Any other block is wrapped,
     // and an EmptyCoroutineContext is detected by identity.
-    return if (block is T3.a_2) {
+    return if (block is BaseContinuationImpl) {
         block.create(receiver, completion as Continuation<Any?>)
     } else {
         val context = completion.context
@@ -244,8 +246,8 @@ fun <T : Any> kotlinClassOf(jClass: Class<T>): KClass<T> {
 }
 
 fun interceptedContinuation(continuation: Continuation<*>): Continuation<*> {
-    val continuationImpl = continuation as? T3.c_2
-    // Only a T3.c_2 is intercepted. Any other continuation, or a null result, leaves the argument
+    val continuationImpl = continuation as? ContinuationImpl
+    // Only a ContinuationImpl is intercepted. Any other continuation, or a null result, leaves the argument
     // unchanged.
     return continuationImpl?.intercepted() ?: continuation
 }
@@ -456,7 +458,7 @@ fun invokeWithCompletion(block: Function2<*, *, *>, receiver: Any?, completion: 
     val context = completion.context
     // The empty context is detected by identity and takes its own wrapper. The block is then
     // invoked directly with the receiver and that wrapper.
-    val wrapped: T3.a_2 = if (context === EmptyCoroutineContext) S3.e_2(completion) else S3.f_2(completion, context)
+    val wrapped: BaseContinuationImpl = if (context === EmptyCoroutineContext) S3.e_2(completion) else S3.f_2(completion, context)
     return (block as Function2<Any?, Any?, Any?>).invoke(receiver, wrapped)
 }
 
