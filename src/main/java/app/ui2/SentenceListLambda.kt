@@ -155,7 +155,9 @@ class SentenceListLambda : (Any?, Any?, Any?) -> Any? {
                         // The empty-state message depends on the current query text
                         val text = if (((this.filterState as MutableState<*>).value as String).isNotBlank()) {
                             "No se encontraron oraciones"
-                        } else "No hay oraciones disponibles"
+                        } else {
+                            "No hay oraciones disponibles"
+                        }
                         val localTypography = W1_2.a
                         val typography = composer.k(localTypography) as Typography
                         val textColor = AppColors.textSecondary
